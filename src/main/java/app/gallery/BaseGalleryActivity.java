@@ -1,0 +1,28 @@
+package app.gallery;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import app.gallery.keys.ExtraKeys;
+
+import f.b.b.l;
+
+public abstract class BaseGalleryActivity extends l
+{
+	//===============#Fields#===============
+	public PickerConfig pickerOptions;
+	public ExtraKeys loader = new ExtraKeys();
+	
+	//===============#Methods#===============
+	@Override
+	public void onCreate(Bundle bundle)
+	{
+		// Window features must be requested before any content is added, so this call stays ahead
+		// of super.onCreate.
+		getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+		
+        super.onCreate(bundle);
+		PickerConfig.Holder holder = PickerConfig.Holder.INSTANCE;
+		pickerOptions = PickerConfig.Holder.config;
+	}
+}

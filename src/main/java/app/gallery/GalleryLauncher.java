@@ -1,0 +1,121 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.gallery.keys.ExtraKeys.PickerExtra;
+
+import com.image.jpgtopdfconverter.R;
+import com.sangcomz.fishbun.bean.Album;
+import com.sangcomz.fishbun.ui.album.AlbumActivity;
+import com.sangcomz.fishbun.ui.picker.PickerActivity;
+
+import f.n.b.c0;
+import f.n.b.m;
+import f.n.b.z;
+
+import java.util.Objects;
+
+public final class GalleryLauncher {
+    public final GalleryBuilder builder;
+    public int requestCode;
+    public final PickerConfig config;
+
+    public GalleryLauncher setLimit(int count) {
+        // A zero or negative limit becomes 1, so at least one image can always be picked.
+        config.maxCount = (count <= 0) ? 1: count;
+        return this;
+    }
+
+    public void start() {
+        Activity activity = this.builder.activityRef.get();
+        m fragment = this.builder.fragmentRef.get();
+        Context validContext = null;
+
+        // The activity wins over the fragment. If both references are empty, requireNonNull throws
+        // NullPointerException.
+        if (activity != null) {
+            validContext = activity;
+        } else if (fragment != null) {
+            validContext = fragment.j();
+        }
+
+        Objects.requireNonNull(validContext, "Activity or Fragment Null");
+
+        PickerConfig options = this.config;
+        // Starting without a selection stays on only when no images are preselected. It is never
+        // switched on here.
+        if (options.startWithoutSelection) {
+            options.startWithoutSelection = options.selectedImages.isEmpty();
+        }
+        Objects.requireNonNull(options.imageAdapter, "ImageAdapter is Null");
+
+        // fall back to the default texts and thumbnail size where none were set
+        String noSelectedMessage = options.messageNothingSelected;
+        options.messageNothingSelected = noSelectedMessage == null ? validContext.getString(R.string.msg_no_selected) : noSelectedMessage;
+        String limitMessage = options.messageLimitReached;
+        options.messageLimitReached = limitMessage == null ? validContext.getString(R.string.msg_full_image) : limitMessage;
+        String allViewTitle = options.titleAllView;
+        options.titleAllView = allViewTitle == null ? validContext.getString(R.string.str_all_view) : allViewTitle;
+        String albumTitle = options.titleAlbum;
+        options.titleAlbum = albumTitle == null ? validContext.getString(R.string.album) : albumTitle;
+        int thumbnailSize = options.albumThumbnailSize;
+        options.albumThumbnailSize = thumbnailSize == Integer.MAX_VALUE ? (int) validContext.getResources().getDimension(R.dimen.album_thum_size) : thumbnailSize;
+
+        Intent intent;
+        // The all-view start skips the album list and opens the picker directly on an album titled
+        // titleAllView, at position 0.
+        if (this.config.startInAllView) {
+            intent = new Intent(validContext, PickerActivity.class);
+            intent.putExtra(PickerExtra.ALBUM.name(), new Album(0, this.config.titleAllView, null, 0));
+            intent.putExtra(PickerExtra.POSITION.name(), 0);
+        } else {
+            intent = new Intent(validContext, AlbumActivity.class);
+        }
+
+        int requestCode = this.requestCode;
+        
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            // startActivityForResult inline extension behavior
+            Objects.requireNonNull(fragment, "Activity or Fragment Null");
+
+            if (fragment.u == null) {
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+            }
+
+            c0 manager = fragment.s();
+
+            // The request is queued before launching so the returned result can be matched to it.
+            if (manager.w != null) {
+                c0.k request = new c0.k(fragment.g, requestCode);
+                manager.z.addLast(request);
+                manager.w.a(intent, null);
+            }
+
+            else {
+                f.n.b.z host = manager.q;
+                Objects.requireNonNull(host);
+
+                // Without a launcher only -1 is accepted, so the default code 27 makes this branch
+                // throw.
+                if (requestCode != -1) {
+                    throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
+                }
+
+                Context context = host.d;
+                Object obj = f.i.c.a.a_4;
+                context.startActivity(intent, null);
+            }
+        }
+    }
+
+    public GalleryLauncher(GalleryBuilder builder, PickerConfig config) {
+        this.builder = builder;
+        this.config = config;
+        // Results arrive with request code 27 unless the public field is changed before start().
+        requestCode = 27;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.image.jpgtopdfconverter.DashboardActivity;
+import com.image.jpgtopdfconverter.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * Result callback that receives a Boolean. Only a true result opens DashboardActivity, passing the
+ * absolute path of cameraFile as "camera_file". A false result does nothing.
+ */
+public final class CameraResultCallback implements f.a.e.b_2 {
+    public final MainActivity activity;
+
+    public CameraResultCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        // The cast throws if the result is not a Boolean.
+        if (((Boolean) obj).booleanValue()) {
+            Intent intent = new Intent(mainActivity, DashboardActivity.class);
+            intent.putExtra("camera_file", mainActivity.cameraFile.getAbsolutePath());
+            mainActivity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.model.FinalFile;
+
+import com.image.jpgtopdfconverter.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class DeleteSelectedListener implements DialogInterface.OnClickListener {
+    public final MainActivity.ActionModeCallback callback;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        MainActivity.ActionModeCallback callback = this.callback;
+        // Deletes the checked files; unchecked ones are collected
+        ArrayList<FinalFile> arrayList = new ArrayList<FinalFile>();
+        for (FinalFile finalFile : callback.mainActivity.fileListAdapter.files) {
+            if (!finalFile.isChecked) {
+                arrayList.add(finalFile);
+                continue;
+            }
+            callback.mainActivity.fileStore.delete(finalFile);
+        }
+        callback.mainActivity.actionMode.finish();
+        f.b.b.a actionBar = callback.mainActivity.I();
+        Objects.requireNonNull(actionBar);
+        actionBar.u();
+    }
+
+    public DeleteSelectedListener(MainActivity.ActionModeCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.image.jpgtopdfconverter.DashboardActivity;
+import com.image.jpgtopdfconverter.R;
+
+public final class EditNameClickListener implements View.OnClickListener {
+    public final MoreOptionsSheet sheet;
+
+    @Override
+    public final void onClick(View view) {
+        if (this.sheet.host != null) {
+            this.sheet.G0();
+            DashboardActivity dashboard = ((DashboardMenuHandler) this.sheet.host).activity;
+            dashboard.moreSheet.G0();
+            AlertDialog.Builder builder = new AlertDialog.Builder(dashboard);
+            View view2 = dashboard.getLayoutInflater().inflate(R.layout.edit_name_dialog, null);
+            builder.setView(view2);
+            AlertDialog alertDialog = builder.create();
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            Button button = (Button)view2.findViewById(R.id.btnCancelEditName);
+            Button button2 = (Button)view2.findViewById(R.id.btnOKEditName);
+            EditText editText = (EditText)view2.findViewById(R.id.etName);
+            editText.setText(dashboard.fileName);
+            button.setOnClickListener(new DialogCloseListener(alertDialog));
+            button2.setOnClickListener(new RenameClickListener(dashboard, editText, alertDialog));
+            alertDialog.show();
+        }
+    }
+
+    public EditNameClickListener(MoreOptionsSheet moreOptionsSheet) {
+        this.sheet = moreOptionsSheet;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.image.jpgtopdfconverter.MainActivity;
+
+/**
+ * Handles both exit-dialog buttons; the owner must be an ExitDialogFragment and its listener a
+ * MainActivity.ExitCallback, or the casts fail.
+ */
+public final class ExitButtonListener implements View.OnClickListener {
+    // 0: exit button, 1: rate-us button
+    public final int kind;
+
+    public final Object owner;
+
+    public ExitButtonListener(int i, Object o) {
+        this.kind = i;
+        this.owner = o;
+    }
+
+    public void onClick(View view) {
+        int i = this.kind;
+        // Any kind other than 0 or 1 ends in an exception.
+        if (i != 0) {
+            if (i == 1) {
+                ExitDialogFragment.ExitListener exitListener = ((ExitDialogFragment) this.owner).listener;
+                if (exitListener != null) {
+                    ((MainActivity.ExitCallback) exitListener).activity.showRateUsDialog();
+                }
+                ((ExitDialogFragment) this.owner).G0();
+                return;
+            }
+            throw null;
+        }
+        ExitDialogFragment.ExitListener exitListener2 = ((ExitDialogFragment) this.owner).listener;
+        if (exitListener2 != null) {
+            ComponentActivity activity = ((MainActivity.ExitCallback) exitListener2).activity;
+            // Passes the exit on to the activity, then the dialog is dismissed whether or not a
+            // listener is set.
+            activity.i.a();
+        }
+        ((ExitDialogFragment) this.owner).G0();
+    }
+}

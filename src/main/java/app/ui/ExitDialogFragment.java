@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.image.jpgtopdfconverter.R;
+
+import java.util.HashMap;
+
+/**
+ * Bottom-sheet screen shown on exit; its two buttons either leave the app or open the rate-us
+ * dialog through the listener.
+ */
+public final class ExitDialogFragment extends b.f.b.b.g.e_2 {
+    public ExitListener listener = null;
+    public HashMap viewCache;
+
+    public interface ExitListener {
+    }
+
+    /**
+     * Looks up a view once and caches it by id; returns null before the root view exists, and that
+     * null is not cached.
+     */
+    public final View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            View view2 = this.G;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            // Passing false for attachToRoot leaves attaching the inflated view to the fragment
+            // machinery.
+            return layoutInflater.inflate(R.layout.exit_screen, viewGroup, false);
+        }
+        // A null inflater is treated as a broken contract and ends in an exception.
+        h.g.b.c.e("inflater");
+        throw null;
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        // Cached views belong to the destroyed view tree, so the cache is emptied to stop stale
+        // views being reused.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void f0(View view, Bundle bundle) {
+        // Both buttons share one listener class; the first argument picks the action, 0 for exit
+        // and 1 for rate-us.
+        if (view != null) {
+            ((Button) findCachedView(R.id.btnExit)).setOnClickListener(new ExitButtonListener(0, this));
+            ((Button) findCachedView(R.id.btnRateUs)).setOnClickListener(new ExitButtonListener(1, this));
+        } else {
+            h.g.b.c.e("view");
+            throw null;
+        }
+    }
+
+    @Override
+    public void N(Bundle bundle) {
+        super.N(bundle);
+        // The dialog theme is set while the fragment is being created, so it applies when the
+        // dialog is built later.
+        D0(0, R.style.CustomBottomSheetDialogTheme);
+    }
+}

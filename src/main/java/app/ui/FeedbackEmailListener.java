@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.image.jpgtopdfconverter.MainActivity;
+import com.image.jpgtopdfconverter.R;
+
+/**
+ * Sends the text from the input field as the body of a feedback email through the system chooser.
+ */
+final public class FeedbackEmailListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final EditText fileNameInput;
+    public final f.b.b.i_2 dialog;
+
+    public FeedbackEmailListener(MainActivity activity, EditText fileNameInput, f.b.b.i_2 dialog) {
+        this.activity = activity;
+        this.fileNameInput = fileNameInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity activity = this.activity;
+        EditText etFileName = this.fileNameInput;
+        f.b.b.t finalRenameDialog = this.dialog;
+        String text = etFileName.getText().toString();
+
+        // Empty text only marks the field with an error, leaving the dialog open.
+        if (text.isEmpty()) {
+            etFileName.setError("Empty");
+        } else {
+            finalRenameDialog.dismiss();
+
+            // The exception from starting the activity is caught and its message shown in a toast.
+            try {
+                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                emailIntent.setData(Uri.parse("mailto:"));
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+                emailIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
+                emailIntent.putExtra("android.intent.extra.TEXT", etFileName.getText().toString());
+                activity.startActivity(Intent.createChooser(emailIntent, "Send Email"));
+            } catch (Exception e) {
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Reports a tap on a page item by its bound position; nothing happens while no sort listener is
+ * set.
+ */
+public final class FileItemClickListener implements View.OnClickListener {
+
+    public final ImageAdapter adapter;
+    public final int position;
+
+    public FileItemClickListener(ImageAdapter imagePagesAdapter, int i) {
+        this.adapter = imagePagesAdapter;
+        this.position = i;
+    }
+
+    public final void onClick(View view) {
+        // The listener is read on each click, so one set after binding still gets the event.
+        PageOptionsSheet.PageSelectedListener listener = this.adapter.sortListener;
+        if (listener != null) {
+            listener.onPageSelected(this.position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Reports a tap on a page item by position to the adapter's sort listener, if one is set.
+ */
+public final class FileItemSelectListener implements View.OnClickListener {
+
+    public final ImageAdapter adapter;
+    public final int position;
+
+    public FileItemSelectListener(ImageAdapter imagePagesAdapter, int i) {
+        this.adapter = imagePagesAdapter;
+        this.position = i;
+    }
+
+    public final void onClick(View view) {
+        PageOptionsSheet.PageSelectedListener listener = this.adapter.sortListener;
+        if (listener != null) {
+            listener.onPageSelected(this.position);
+        }
+    }
+}

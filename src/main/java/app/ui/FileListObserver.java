@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import com.image.jpgtopdfconverter.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Observes the file list. An empty list hides the RecyclerView and shows the empty view. A
+ * non-empty list fills the adapter and reapplies the saved view type and sort.
+ */
+public final class FileListObserver implements f.p.r {
+    public final MainActivity activity;
+
+    public FileListObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        List list = (List) obj;
+        Objects.requireNonNull(mainActivity);
+        if (!list.isEmpty()) {
+            mainActivity.recyclerView.setVisibility(0);
+            mainActivity.emptyView.setVisibility(8);
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("SORT_PREF", 0);
+            boolean ascending = sharedPreferences.getBoolean("order", true);
+            // valueOf throws if the stored name no longer matches an enum constant. The defaults
+            // are LIST, BY_DATE and ascending.
+            ViewOptions.ViewType viewType = ViewOptions.ViewType.valueOf(sharedPreferences.getString("view_type", ViewOptions.ViewType.LIST.name()));
+            ImageAdapter.SortType sortType = ImageAdapter.SortType.valueOf(sharedPreferences.getString("sort_type", ImageAdapter.SortType.BY_DATE.name()));
+            FileListAdapter fileListAdapter = mainActivity.adapter;
+            Objects.requireNonNull(fileListAdapter);
+            // items and allItems get separate copies, so changing one list does not change the
+            // other or the observed list.
+            fileListAdapter.items = new ArrayList(list);
+            fileListAdapter.allItems = new ArrayList(list);
+            fileListAdapter.refresh();
+            fileListAdapter.c_3.b();
+            mainActivity.applyViewAndSort(viewType, sortType, ascending);
+            return;
+        }
+        mainActivity.recyclerView.setVisibility(8);
+        mainActivity.emptyView.setVisibility(0);
+    }
+}

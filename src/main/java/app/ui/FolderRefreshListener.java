@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import f.b.b.i_2;
+
+/**
+ * Dismisses the dialog first, then calls G0 on the fragment, so the dialog is gone before that
+ * call runs.
+ */
+public final class FolderRefreshListener implements View.OnClickListener {
+    public final FileActionsFragment fragment;
+    public final i_2 dialog;
+
+    public FolderRefreshListener(FileActionsFragment fileActionsFragment, i_2 dialog) {
+        this.fragment = fileActionsFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        fragment.G0();
+    }
+}

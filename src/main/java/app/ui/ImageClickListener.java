@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.model.SelectableImage;
+
+import com.image.jpgtopdfconverter.DashboardActivity;
+import com.image.jpgtopdfconverter.EditorDashboardActivity;
+
+import java.util.ArrayList;
+
+public final class ImageClickListener implements ImageListAdapter.OnItemClickListener {
+    public final DashboardActivity dashboard;
+
+    public ImageClickListener(DashboardActivity dashboardActivity) {
+        this.dashboard = dashboardActivity;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        DashboardActivity dashboardActivity = this.dashboard;
+        if (!dashboardActivity.imageAdapter.selectionMode) {
+            ArrayList arrayList = new ArrayList();
+            for (SelectableImage selectableImage : dashboardActivity.images) {
+                arrayList.add(Uri.fromFile(selectableImage.file));
+            }
+            Intent intent = new Intent(dashboardActivity, EditorDashboardActivity.class);
+            intent.putExtra("images", arrayList);
+            intent.putExtra("position", position);
+            dashboardActivity.editorLauncher.a(intent, null);
+            return;
+        }
+        dashboardActivity.images.get(position).selected = !dashboardActivity.images.get(position).selected;
+        dashboardActivity.imageAdapter.c_3.d(position, 1);
+    }
+}

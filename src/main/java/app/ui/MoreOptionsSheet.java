@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.image.jpgtopdfconverter.R;
+
+public class MoreOptionsSheet
+extends b.f.b.b.g.e_2 {
+    public MenuListener host;
+    public String fileName;
+    public SaveListener saveCallback;
+
+    public MoreOptionsSheet() {
+    }
+
+    public MoreOptionsSheet(String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void N(Bundle bundle) {
+        super.N(bundle);
+        this.D0(0, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.layout_more, viewGroup, false);
+    }
+
+    @Override
+    public void f0(View view, Bundle bundle) {
+        LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.editRandomFileName);
+        LinearLayout linearLayout2 = (LinearLayout)view.findViewById(R.id.setPasswordToRandomFile);
+        TextView textView = (TextView)view.findViewById(R.id.randomFileName);
+        textView.setText(this.fileName);
+        linearLayout.setOnClickListener(new EditNameClickListener(this));
+        linearLayout2.setOnClickListener(new ProtectFileListener(this));
+    }
+
+    public static interface SaveListener {
+    }
+
+    public static interface MenuListener {
+    }
+}

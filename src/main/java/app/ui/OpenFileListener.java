@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.model.FinalFile;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.image.jpgtopdfconverter.PDFViewActivity;
+import com.image.jpgtopdfconverter.R;
+
+import java.util.Objects;
+
+/**
+ * Tapping a file item either toggles its check state in selection mode or opens it, asking first
+ * for a password if the file is locked.
+ */
+public final class OpenFileListener implements View.OnClickListener {
+    public final FileListAdapter.ViewHolder holder;
+    public final boolean passwordProtected;
+    public final FinalFile file;
+
+    public OpenFileListener(FileListAdapter.ViewHolder viewHolder, boolean z, FinalFile finalFile) {
+        this.holder = viewHolder;
+        this.passwordProtected = z;
+        this.file = finalFile;
+    }
+
+    public final void onClick(View view) {
+        if (!this.passwordProtected) {
+            FileListAdapter.ViewHolder viewHolder = this.holder;
+            FinalFile finalFile = this.file;
+            Objects.requireNonNull(viewHolder);
+            // A locked file gets a password prompt; it is opened only after PasswordSubmitListener
+            // checks the password.
+            if (finalFile.isLocked) {
+                View view2 = viewHolder.a_4;
+                h.g.b.c.b(view2, "itemView");
+                Context context = view2.getContext();
+                View view3 = viewHolder.a_4;
+                h.g.b.c.b(view3, "itemView");
+                // The temporary FrameLayout supplies layout params for inflating; the view itself
+                // goes into the dialog.
+                View inflate = View.inflate(context, R.layout.set_password_dialog, new FrameLayout(view3.getContext()));
+                View view4 = viewHolder.a_4;
+                h.g.b.c.b(view4, "itemView");
+                f.b.b.i_2.a builder = new f.b.b.i_2.a(view4.getContext());
+                builder.c(inflate);
+                f.b.b.i_2 dialog = builder.a();
+                h.g.b.c.b(dialog, "AlertDialog.Builder(item\u2026setPasswordView).create()");
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // A transparent window background lets the layout's own shape show instead of
+                    // the default dialog frame.
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                dialog.show();
+                View findViewById = inflate.findViewById(R.id.etPassword);
+                h.g.b.c.b(findViewById, "setPasswordView.findViewById(R.id.etPassword)");
+                TextInputLayout textInputLayout = (TextInputLayout) findViewById;
+                View findViewById2 = inflate.findViewById(R.id.btnPasswordCancel);
+                h.g.b.c.b(findViewById2, "setPasswordView.findView\u2026d(R.id.btnPasswordCancel)");
+                Button button = (Button) findViewById2;
+                View findViewById3 = inflate.findViewById(R.id.tvDialogTitle);
+                h.g.b.c.b(findViewById3, "setPasswordView.findViewById(R.id.tvDialogTitle)");
+                TextView textView = (TextView) findViewById3;
+                View view5 = viewHolder.a_4;
+                h.g.b.c.b(view5, "itemView");
+                textView.setText(view5.getContext().getString(R.string.type_password));
+                View findViewById4 = inflate.findViewById(R.id.btnPasswordOK);
+                h.g.b.c.b(findViewById4, "setPasswordView.findViewById(R.id.btnPasswordOK)");
+                Button button2 = (Button) findViewById4;
+                // The shared password layout is relabelled for opening a file, not for setting a
+                // password.
+                button2.setText(R.string.open);
+                button.setOnClickListener(new DialogDismissListener(dialog));
+                button2.setOnClickListener(new PasswordSubmitListener(viewHolder, textInputLayout, finalFile, dialog));
+                return;
+            }
+            View view6 = viewHolder.a_4;
+            h.g.b.c.b(view6, "itemView");
+            Context context2 = view6.getContext();
+            Intent intent = new Intent(context2, PDFViewActivity.class);
+            // The viewer gets the file with no password extra; only unlocked files take this path.
+            intent.putExtra("file", finalFile);
+            viewHolder.a_4.getContext().startActivity(intent);
+            return;
+        }
+        // In selection mode a tap only flips the check and redraws this one row at its current
+        // adapter position.
+        this.file.isChecked = !this.file.isChecked;
+        FileListAdapter.ViewHolder viewHolder2 = this.holder;
+        viewHolder2.adapter.f(viewHolder2.g());
+    }
+}

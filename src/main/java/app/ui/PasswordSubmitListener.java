@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.model.FinalFile;
+import app.model.PasswordChecker;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.image.jpgtopdfconverter.PDFViewActivity;
+
+/**
+ * Checks the typed password for a locked file, opens it in the viewer on success, and closes the
+ * prompt either way except on blank input.
+ */
+public final class PasswordSubmitListener implements View.OnClickListener {
+
+    public final FileListAdapter.ViewHolder holder;
+    public final TextInputLayout layout;
+    public final FinalFile file;
+    public final f.b.b.i_2 dialog;
+
+    public PasswordSubmitListener(FileListAdapter.ViewHolder viewHolder, TextInputLayout textInputLayout, FinalFile finalFile, f.b.b.i_2 alertDialog) {
+        this.holder = viewHolder;
+        this.layout = textInputLayout;
+        this.file = finalFile;
+        this.dialog = alertDialog;
+    }
+
+    public final void onClick(View view) {
+        EditText editText = this.layout.getEditText();
+        // The text is trimmed; a null edit text gives the string "null", not an empty value.
+        String obj = h.j.i_2.g(String.valueOf(editText != null ? editText.getText() : null)).toString();
+        boolean z = true;
+        if (obj.length() != 0) {
+            z = false;
+        }
+        if (z) {
+            // Blank input leaves the dialog open and shows the error state.
+            this.layout.setError("");
+            return;
+        }
+        if (PasswordChecker.isPasswordCorrect(this.file, obj)) {
+            View view2 = this.holder.a_4;
+            h.g.b.c.b(view2, "itemView");
+            Context context = view2.getContext();
+            Intent intent = new Intent(context, PDFViewActivity.class);
+            intent.putExtra("file", this.file);
+            // The accepted password goes with the file so the viewer can open the document.
+            intent.putExtra("password", obj);
+            this.holder.a_4.getContext().startActivity(intent);
+        } else {
+            View view3 = this.holder.a_4;
+            h.g.b.c.b(view3, "itemView");
+            Toast.makeText(view3.getContext(), "Password incorrect!", 0).show();
+        }
+        // After a wrong password the dialog closes as well; the user has to tap the file again.
+        this.dialog.dismiss();
+    }
+}

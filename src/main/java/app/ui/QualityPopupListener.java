@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.image.jpgtopdfconverter.R;
+
+import java.util.Objects;
+
+/**
+ * Opens the quality popup and highlights the option that matches the current quality.
+ */
+public final class QualityPopupListener implements View.OnClickListener {
+
+    public final ConvertOptionsDialog quality;
+    public final PopupWindow popup;
+    public final TextView anchor;
+
+    public QualityPopupListener(ConvertOptionsDialog convertOptionsDialog, PopupWindow popupWindow, TextView textView) {
+        this.quality = convertOptionsDialog;
+        this.popup = popupWindow;
+        this.anchor = textView;
+    }
+
+    public final void onClick(View view) {
+        ConvertOptionsDialog convertOptionsDialog = this.quality;
+        PopupWindow popupWindow = this.popup;
+        TextView textView = this.anchor;
+        Objects.requireNonNull(convertOptionsDialog);
+
+        // Gravity 81 is bottom centre horizontally; the popup sits 36 px above the anchor window's
+        // bottom edge.
+        popupWindow.showAtLocation(textView, 81, 0, 36);
+        // Exactly one button gets the active colour and the other three are reset to white, so an
+        // earlier highlight never remains. Any quality not listed here leaves all colours as they
+        // were.
+        if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.ORIGINAL) {
+            // n0() supplies the context for resolving colours; it has to be available while the
+            // popup is shown.
+            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
+            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+        } else if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.HIGH) {
+            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
+        } else if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.MEDIUM) {
+            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
+            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+        } else if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.LOW) {
+            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
+            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.image.jpgtopdfconverter.DashboardActivity;
+
+import java.util.Objects;
+
+/**
+ * Saves the edited text into the dashboard's fileName and closes the dialog. The text is stored as
+ * typed, even if empty.
+ */
+public final class RenameConfirmListener implements View.OnClickListener {
+    public final DashboardActivity activity;
+    public final TextInputLayout layout;
+    public final AlertDialog dialog;
+
+    public RenameConfirmListener(DashboardActivity dashboardActivity, TextInputLayout textInputLayout, AlertDialog alertDialog) {
+        this.activity = dashboardActivity;
+        this.layout = textInputLayout;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DashboardActivity dashboardActivity = this.activity;
+        TextInputLayout textInputLayout = this.layout;
+        AlertDialog alertDialog = this.dialog;
+        Objects.requireNonNull(dashboardActivity);
+        // getEditText() can return null, and this line throws if it does.
+        dashboardActivity.fileName = textInputLayout.getEditText().getText().toString();
+        alertDialog.dismiss();
+    }
+}

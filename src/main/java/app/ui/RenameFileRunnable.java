@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.os.Build;
+import android.os.Environment;
+
+import app.ui.viewmodel.FileViewModel;
+
+import com.image.jpgtopdfconverter.R;
+
+import java.io.File;
+
+/**
+ * Renames the current PDF off the UI thread, then posts the result toasts and closes the fragment
+ * on the UI thread.
+ */
+public final class RenameFileRunnable implements Runnable {
+
+    public final FileActionsFragment fragment;
+    public final String newName;
+
+    public RenameFileRunnable(FileActionsFragment fileActionsFragment, String fileName) {
+        fragment = fileActionsFragment;
+        newName = fileName;
+    }
+
+    @Override
+    public void run() {
+        boolean success;
+
+        if (newName == null) {
+            h.g.b.c.e("$this$endsWith");
+            throw null;
+        }
+
+        // Always ensures a .pdf extension without doubling it, so "a" becomes "a.pdf" and "a.pdf"
+        // stays the same.
+        if (newName.endsWith(".pdf")) {
+            fragment.finalFile.setName(newName);
+        } else {
+            fragment.finalFile.setName(newName + ".pdf");
+        }
+
+        File file = new File(fragment.finalFile.path);
+        File newFile;
+        // From Android Q the file moves into app-specific Documents storage; older versions use an
+        // app-named folder on shared external storage.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            newFile = new File(
+                    fragment.n0().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                    fragment.finalFile.name
+            );
+        } else {
+            File baseDir = Environment.getExternalStorageDirectory();
+            newFile = new File(baseDir, fragment.D(R.string.app_name));
+            newFile = new File(newFile, fragment.finalFile.name);
+        }
+        // renameTo only returns false on failure, and the model is changed only when it succeeds.
+        success =  file.renameTo(newFile);
+
+        if (success) {
+            String absolutePath = newFile.getAbsolutePath();
+            h.g.b.c.b(absolutePath, "newFile.absolutePath");
+            fragment.finalFile.path = absolutePath;
+            FileViewModel viewModel = fragment.viewModel;
+            if (viewModel == null) {
+                h.g.b.c.f("viewModel");
+                throw null;
+            }
+            viewModel.update(fragment.finalFile);
+            // Database work stays on this thread; only the toast goes to the UI thread.
+            fragment.m0().runOnUiThread(new RenameResultRunnable(0, this));
+        } else {
+            fragment.m0().runOnUiThread(new RenameResultRunnable(1, this));
+        }
+
+        // Posted after the success or failure toast, so the progress dialog always closes last.
+        fragment.m0().runOnUiThread(new RenameResultRunnable(2, this));
+    }
+}

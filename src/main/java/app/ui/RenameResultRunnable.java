@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.image.jpgtopdfconverter.R;
+
+/**
+ * action 0 shows success, 1 shows failure and 2 closes; target must be a RenameFileRunnable.
+ */
+public final class RenameResultRunnable implements Runnable {
+
+    public final int action;
+    public final Object target;
+
+    public RenameResultRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0:
+                Toast.makeText(((RenameFileRunnable) target).fragment.n0(), ((RenameFileRunnable) target).fragment.D(R.string.rename_success), Toast.LENGTH_SHORT).show();
+                return;
+
+            case 1:
+                Toast.makeText(((RenameFileRunnable) target).fragment.n0(), ((RenameFileRunnable) target).fragment.D(R.string.rename_failed), Toast.LENGTH_SHORT).show();
+                return;
+
+            case 2:
+                FileActionsFragment.dismissProgress(((RenameFileRunnable) target).fragment);
+                ((RenameFileRunnable) target).fragment.G0();
+                break;
+
+            // Other action values throw a NullPointerException.
+            default:
+                throw null;
+        }
+    }
+}

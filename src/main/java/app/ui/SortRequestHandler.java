@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.image.jpgtopdfconverter.MainActivity;
+
+/**
+ * Forwards the sort sheet's choice to the main activity.
+ */
+final public class SortRequestHandler implements SortBottomSheet.OnSortChangedListener {
+    public final MainActivity activity;
+
+    public SortRequestHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSortChanged(SortBottomSheet.ViewType viewType, ImageAdapter.SortOrder sortOrder, boolean reversed) {
+        MainActivity activity = this.activity;
+
+        activity.applyViewAndSort(viewType, sortOrder, reversed);
+    }
+}

@@ -1,0 +1,141 @@
+package com.image.jpgtopdfconverter;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.ui.DialogCancelListener;
+import app.ui.DialogDismissListener2;
+import app.ui.PdfDonePasswordListener;
+import app.ui.PdfOpenPasswordListener;
+import app.model.FinalFile;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+
+// index selects the action: 0 close, 1 open with, 2 share, 3 edit
+public final class ActionClickListener implements View.OnClickListener {
+    /**
+     * Action selector, 0 to 3. Any other value makes onClick throw.
+     */
+    public final int index;
+    /**
+     * Held as Object and cast to PdfDoneActivity in every branch, so any other target fails with
+     * ClassCastException on click.
+     */
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        int index2 = this.index;
+        if (index2 == 0) {
+            ((PdfDoneActivity) this.target).finish();
+        } else if (index2 == 1) {
+            PdfDoneActivity activity = (PdfDoneActivity) this.target;
+            FinalFile finalFile = PdfDoneActivity.getFinalFile(activity);
+
+            try {
+                File file = new File(finalFile.path);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // The file must lie under a root configured for this provider, or getUriForFile
+                // throws and the catch shows a toast.
+                Uri uriFile = FileProvider.getUriForFile(activity, "com.image.jpgtopdfconverter.provider", file);
+                activity.grantUriPermission("com.image.jpgtopdfconverter.provider", uriFile, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                intent.setDataAndType(uriFile, "application/pdf");
+                // setFlags replaces any earlier flags, so it must stay before the addFlags grant
+                // below. Otherwise the read/write grant would be lost.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                activity.startActivity(intent);
+            } catch (Exception exception) {
+                Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } else if (index2 == 2) {
+            TextView tvDialogTitle;
+            View setPasswordView;
+            AlertDialog alertDialog;
+            Button button;
+            PdfDoneActivity activity2 = (PdfDoneActivity) this.target;
+            // Unlocked files are shared directly. Locked ones first ask for the password, and
+            // PdfOpenPasswordListener acts on the entry.
+            if (!activity2.finalFile.isLocked) {
+                activity2.shareFile(new File(activity2.finalFile.path));
+            } else {
+                // Inflating against a throwaway FrameLayout lets the dialog layout resolve its
+                // layout params without being attached.
+                setPasswordView = View.inflate(activity2, R.layout.set_password_dialog, new FrameLayout(activity2));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                builder.setView(setPasswordView);
+                alertDialog = builder.create();
+                Window window = alertDialog.getWindow();
+                if (window != null) {
+                    // A transparent window background lets the layout's own background shape show
+                    // instead of the default dialog frame.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                }
+                // The dialog is shown before its views are looked up and wired; they come from
+                // setPasswordView, so this order is not required for the lookups.
+                alertDialog.show();
+                TextInputLayout textInputLayout1 = (TextInputLayout) setPasswordView.findViewById(R.id.etPassword);
+                Button button2 = (Button) setPasswordView.findViewById(R.id.btnPasswordCancel);
+                Button button3 = (Button) setPasswordView.findViewById(R.id.btnPasswordOK);
+                tvDialogTitle = setPasswordView.findViewById(R.id.tvDialogTitle);
+                button = button3;
+                button.setText(R.string.share);
+                tvDialogTitle.setText(R.string.type_password);
+                button2.setOnClickListener(new DialogCancelListener(alertDialog));
+                button.setOnClickListener(new PdfOpenPasswordListener(activity2, textInputLayout1, alertDialog));
+            }
+        } else if (index2 == 3) {
+            View setPasswordView;
+            AlertDialog alertDialog;
+            Button button;
+            PdfDoneActivity activity3 = (PdfDoneActivity) this.target;
+            // Unlocked files go straight to editing. Locked ones go through
+            // PdfDonePasswordListener.
+            if (!activity3.finalFile.isLocked) {
+                activity3.openDashboard();
+            } else {
+                setPasswordView = View.inflate(activity3, R.layout.set_password_dialog, new FrameLayout(activity3));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
+                builder.setView(setPasswordView);
+                alertDialog = builder.create();
+                Window window = alertDialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                }
+                alertDialog.show();
+                TextInputLayout textInputLayout1 = (TextInputLayout) setPasswordView.findViewById(R.id.etPassword);
+                Button button2 = (Button) setPasswordView.findViewById(R.id.btnPasswordCancel);
+                Button button3 = (Button) setPasswordView.findViewById(R.id.btnPasswordOK);
+                TextView tvDialogTitle = setPasswordView.findViewById(R.id.tvDialogTitle);
+                button = button3;
+                button.setText(R.string.edit);
+                tvDialogTitle.setText(R.string.type_password);
+                // Cancel here uses DialogDismissListener2, while the share branch uses
+                // DialogCancelListener.
+                button2.setOnClickListener(new DialogDismissListener2(alertDialog));
+                button.setOnClickListener(new PdfDonePasswordListener(activity3, textInputLayout1, alertDialog));
+            }
+        } else {
+            // Throwing null raises a NullPointerException for any index outside 0 to 3.
+            throw null;
+        }
+    }
+
+    public ActionClickListener(int n, Object object) {
+        this.index = n;
+        this.target = object;
+    }
+}

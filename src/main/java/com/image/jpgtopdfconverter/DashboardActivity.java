@@ -1,0 +1,488 @@
+package com.image.jpgtopdfconverter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdsManager;
+import app.model.FinalFile;
+import app.model.SelectableImage;
+import app.pdf.fit.LocaleWrapper;
+import com.image.jpgtopdfconverter.reorder.ReorderActivity;
+import app.ui.BillingManager;
+import app.ui.CancelClickListener;
+import app.ui.ConfirmDialog;
+import app.ui.ConvertOptionsDialog;
+import app.ui.ConvertRequestHandler;
+import app.ui.DashboardCallbacks;
+import app.ui.DashboardHolder;
+import app.ui.DashboardRef;
+import app.ui.DashboardResultCallback;
+import app.ui.ImageAdapter;
+import app.ui.ImageClickListener;
+import app.ui.LayoutModeListener;
+import app.ui.MoreOptionsSheet;
+import app.ui.PdfConvertTask;
+import app.ui.PdfDoneCallback;
+import app.ui.SortBottomSheet;
+import app.converter.ui.viewmodel.FileViewModel;
+
+import b.f.b.a.a.e_2;
+import b.g.b.w0.c2;
+import b.g.b.w0.i0;
+import b.g.b.w0.x1;
+import b.g.b.w0.z1;
+
+import f.b.b.l;
+import f.p.a0;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class DashboardActivity extends l implements ImageAdapter.SelectionListener  {
+
+    public RecyclerView recyclerView;
+    public ArrayList<SelectableImage> images;
+
+    public ArrayList<Uri> selectedUris = new ArrayList<>();
+    public ImageAdapter imageAdapter;
+    public GridLayoutManager gridLayoutManager;
+    public boolean darkTheme;
+    public BillingManager billingManager;
+    public String password = "";
+
+    public String pdfName;
+    public b.f.b.a.a.y.a interstitialAd;
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK (-1) results are handled; a cancelled pick or reorder leaves the list
+        // untouched.
+        if (resultCode == -1) {
+            // Request 14 is REQUEST_REORDER and replaces the whole list; 18568 appends picked
+            // images; any other code is ignored.
+            if (requestCode != 14) {
+                if (requestCode != 18568) {
+                    return;
+                }
+                // The appended Uris are also added to selectedUris, so both lists grow together
+                // here; after a reorder only images is rebuilt.
+                ArrayList<Uri> parcelableArrayListExtra = data.getParcelableArrayListExtra("intent_path");
+                this.selectedUris.addAll(parcelableArrayListExtra);
+                for (Uri next : parcelableArrayListExtra) {
+                    // A file: Uri already carries its path; other schemes go through the media
+                    // store lookup, which returns "" on failure and then yields a File with an
+                    // empty path.
+                    if (next.toString().startsWith("file:")) {
+                        this.images.add(new SelectableImage(new File(next.getPath()), false));
+                    } else {
+                        this.images.add(new SelectableImage(new File(getRealPathFromUri(this, next)), false));
+                    }
+                }
+            } else {
+                // The reorder result holds every image in its new order, so the old list is
+                // cleared before refilling instead of merged.
+                this.images.clear();
+                for (Uri path : data.getParcelableArrayListExtra("documents")) {
+                    this.images.add(new SelectableImage(new File(path.getPath()), false));
+                }
+            }
+            // The adapter is notified once after the batch change, not per added item.
+            this.imageAdapter.c_3.b();
+        }
+    }
+
+    public static final int REQUEST_REORDER = 14;
+    public static final int NO_REQUEST = 0;
+    public final f.a.e.c<Intent> resultLauncher = C(new f.a.e.h.c(), new DashboardResultCallback(this));
+    public f.b.g.a actionMode;
+
+    public String path;
+    public MoreOptionsSheet moreOptionsSheet;
+
+
+    public final f.b.g.a.a_2 selectionCallback = new f.b.g.a.a_2() {
+        @Override
+        public boolean a(f.b.g.a aVar, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean c(f.b.g.a mode, MenuItem item) {
+            int id = item.getItemId();
+            if (id == R.id.action_delete) {
+                // Delete keeps the unselected images rather than removing the selected ones, so
+                // indices do not shift while iterating.
+                ArrayList<SelectableImage> unselected = new ArrayList<>();
+                for (int i = 0; i < images.size(); i++) {
+                    if (!images.get(i).selected) {
+                        unselected.add(images.get(i));
+                    }
+                }
+                // selectedUris is rebuilt from the remaining files so it matches images after the
+                // delete.
+                selectedUris.clear();
+                for (SelectableImage img : unselected) {
+                    selectedUris.add(Uri.fromFile(img.file));
+                }
+                images.clear();
+                images.addAll(unselected);
+                imageAdapter.c_3.b();
+                // Finishing the action mode runs the destroy callback below, which clears
+                // selection flags and nulls actionMode.
+                actionMode.a();
+                I().u();
+                return true;
+            } else if (item.getItemId() == R.id.action_select_all) {
+                // Select-all toggles: if every image is already selected it deselects all,
+                // otherwise it selects all. On an empty list allSelected stays true and nothing
+                // changes.
+                boolean allSelected = true;
+                for (SelectableImage img : images) {
+                    if (!img.selected) {
+                        allSelected = false;
+                        break;
+                    }
+                }
+                if (!allSelected) {
+                    for (SelectableImage img : images) {
+                        img.selected = true;
+                    }
+                } else {
+                    for (SelectableImage img : images) {
+                        img.selected = false;
+                    }
+                }
+                imageAdapter.c_3.b();
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public boolean d(f.b.g.a aVar, Menu menu) {
+            getMenuInflater().inflate(R.menu.selection_menu, menu);
+            return true;
+        }
+
+        @Override
+        public void b(f.b.g.a aVar) {
+            // Ending the mode resets every selection flag and the adapter's selection mode so a
+            // later long press starts clean.
+            for (SelectableImage img : images) {
+                img.selected = false;
+            }
+            imageAdapter.selectionMode = false;
+            imageAdapter.c_3.b();
+            // Nulling actionMode lets onItemLongClick start a new mode next time.
+            actionMode = null;
+            I().u();
+        }
+    };
+
+    public FileViewModel viewModel;
+    public FinalFile finalFile;
+    public ProgressDialog progressDialog;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        billingManager = new BillingManager(this);
+        // The theme must be set before setContentView so the inflated views pick it up.
+        SharedPreferences prefs = getSharedPreferences("theme_pref", MODE_PRIVATE);
+        darkTheme = prefs.getBoolean("is_dark", false);
+        setTheme(darkTheme ? R.style.Theme_ImageToPdfDark : R.style.Theme_ImageToPdf);
+        viewModel = new a0(this).a(FileViewModel.class);
+        setContentView(R.layout.activity_import_pics);
+
+        // Default name from the current time in milliseconds; a FinalFile passed in the intent
+        // overrides it below.
+        pdfName = "pdf_" + System.currentTimeMillis();
+        this.images = new ArrayList<>();
+
+        Toolbar toolbar = findViewById(R.id.toolbarImportPicsActivity);
+        toolbar.setTitleTextColor(darkTheme ? Color.WHITE : Color.BLACK);
+        H().w(toolbar);
+        setTitle(pdfName);
+
+        Button addDocumentView = findViewById(R.id.createPdfBtn);
+        // A camera_file extra wins; the importPicsIntent list is then not read at all.
+        String cameraFilePath = getIntent().getStringExtra("camera_file");
+        if (cameraFilePath != null) {
+            images.add(new SelectableImage(new File(cameraFilePath), false));
+            selectedUris.add(Uri.fromFile(new File(cameraFilePath)));
+
+        } else {
+            // This replaces the initialised empty list, so a missing extra leaves selectedUris
+            // null and the loop below fails.
+            selectedUris = getIntent().getParcelableArrayListExtra("importPicsIntent");
+            FinalFile finalFile = (FinalFile) getIntent().getParcelableExtra("final_file");
+            if (finalFile != null) {
+                this.finalFile = finalFile;
+
+                this.pdfName = finalFile.name;
+                setTitle(pdfName);
+            }
+            for (Uri next : selectedUris) {
+                if (next.toString().startsWith("file:")) {
+                    this.images.add(new SelectableImage(new File(next.getPath()), false));
+                } else {
+                    String real_path = getRealPathFromUri(this, next);
+                    Log.d("DashboardActivity", "onCreate: path" + real_path);
+                    // If the media store lookup yields null or "", the Uri's own path is used
+                    // instead.
+                    if (real_path == null || real_path.isEmpty()) {
+                        this.images.add(new SelectableImage(new File(next.getPath()), false));
+                    } else {
+                        this.images.add(new SelectableImage(new File(real_path), false));
+                    }
+                }
+            }
+        }
+
+        this.recyclerView = findViewById(R.id.importPicsRecycleView);
+        // This grid is replaced below by the layout saved in preferences; it only exists until
+        // then.
+        this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
+        this.recyclerView.setLayoutManager(this.gridLayoutManager);
+        this.imageAdapter = new ImageAdapter(this, this.images);
+        this.recyclerView.setAdapter(this.imageAdapter);
+        imageAdapter.listener = new DashboardCallbacks(this);
+        addDocumentView.setOnClickListener(new CancelClickListener(this));
+        imageAdapter.sortListener = new ImageClickListener(this);
+        imageAdapter.selectionChecker = this;
+        SharedPreferences dash_prefs = getSharedPreferences("sort_pref_dashboard", MODE_PRIVATE);
+        // The saved view and sort types are stored by enum name; an unknown stored name makes
+        // valueOf throw.
+        String savedViewType = dash_prefs.getString("view_type", SortBottomSheet.ViewType.GRID2.name());
+        String savedSortType = dash_prefs.getString("sort_type", ImageAdapter.SortType.BY_DATE.name());
+        SortBottomSheet.ViewType viewType = SortBottomSheet.ViewType.  valueOf(savedViewType);
+        ImageAdapter.SortType sort = ImageAdapter.SortType.valueOf(savedSortType);
+        if (viewType ==   SortBottomSheet.ViewType.LIST) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        } else {
+            // Any view type other than LIST or GRID2 gets a three-column grid.
+            recyclerView.setLayoutManager(viewType == SortBottomSheet.ViewType.GRID2 ? new GridLayoutManager(this, 2) : new GridLayoutManager(this, 3));
+        }
+        imageAdapter.sort  (sort);
+
+        // Load ads unless they have been removed
+        if (!billingManager.isAdsRemoved()) {
+            loadAds();
+        }
+    }
+
+    public final void showConvertDialog() {
+        ConvertOptionsDialog dialog = new ConvertOptionsDialog(finalFile, pdfName, password);
+        dialog.F0(D(), "convertToPdfDialogShow");
+        dialog.listener = new ConvertRequestHandler(this);
+    }
+
+    // Re-encodes an image stream whose filter is x1.W2 as JPEG with the given quality
+    public final void convertToJpeg(i0 pdObject, int quality) throws IOException {
+        // Only streams whose filter entry equals x1.W2 are re-encoded; a missing filter or any
+        // other filter returns without change.
+        c2 rawFilter = pdObject.N(x1.o6);
+        System.out.println(pdObject.d);
+        if (rawFilter == null) return;
+
+        String filterName = rawFilter.toString();
+        if (!filterName.equals(x1.W2.toString())) return;
+        byte[] imageBytes = new b.g.b.w0.f4.a(pdObject).b_4;
+        // If the bytes cannot be decoded into a Bitmap the stream is left untouched.
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (bitmap == null) return;
+
+        // Redraw the decoded image onto a fresh bitmap of the same size
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // The copy keeps the source size and config, so the width and height written below match
+        // the new JPEG.
+        Bitmap filledBitmap = Bitmap.createBitmap(width, height, bitmap.getConfig());
+        Canvas canvas = new Canvas(filledBitmap);
+        canvas.drawBitmap(bitmap, 0, 0, null);
+
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+        filledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteStream);
+
+        // The old content is cleared before the new JPEG bytes replace it, and the length entry is
+        // set to the new byte count, so the stream stays consistent with its data.
+        pdObject.g.clear();
+        byte[] jpegBytes = byteStream.toByteArray();
+        pdObject.v = -1;
+        pdObject.c = jpegBytes;
+        pdObject.e0(jpegBytes.length);
+        pdObject.Y(x1.e7, x1.U7);
+        pdObject.Y(x1.o6, x1.W2);
+        pdObject.Y(x1.R1, x1.R0);
+        pdObject.Y(x1.J7, new z1(width));
+        pdObject.Y(x1.H2, new z1(height));
+        // 8 is written as the bits-per-component value alongside width and height.
+        pdObject.Y(x1.P, new z1(8));
+        pdObject.Y(x1.y0, x1.d1);
+    }
+
+    public void startPdfConversion(String fileName, String password, ConvertOptionsDialog.PdfQuality quality, boolean originalName) {
+        // The dialog is shown before the worker thread starts so the user sees progress while
+        // conversion runs off the UI thread.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle(getString(R.string.creating));
+        progressDialog.setMessage(getString(R.string.please_wait));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+        Thread conversionThread = new Thread(new PdfConvertTask(this, originalName, fileName, quality, password));
+        conversionThread.start();
+    }
+
+    public final void loadAds() {
+        FrameLayout adContainer = findViewById(R.id.adContainer);
+        AdsManager.loadBanner(this, adContainer, getString(R.string.banner_ad));
+        
+        // Load interstitial ad
+        String adUnitId = getString(R.string.interstitial_ad);
+        e_2 adRequest = new e_2(new e_2.a());
+        b.f.b.a.a.y.a.a(this, adUnitId, adRequest, new b.f.b.a.a.y.b_2() {
+            @Override
+            public void a(b.f.b.a.a.l loadAdError) {
+                // A failed interstitial load calls loadAds again, which also reloads the banner,
+                // with no retry limit or delay.
+                loadAds();
+            }
+            @Override
+            public void b(Object obj) {
+                b.f.b.a.a.y.a ad = (b.f.b.a.a.y.a) obj;
+                interstitialAd = ad;
+                // The loaded ad gets a callback bound to this activity; interstitialAd stays null
+                // until a load succeeds.
+                ad.b(new PdfDoneCallback(DashboardActivity.this));
+            }
+        });
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // Wrapping the base context here applies the locale before any resources are resolved.
+        super.attachBaseContext(LocaleWrapper.wrap(base));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always asks first: discard finishes through the default back handling, convert
+        // opens the convert dialog instead.
+        ConfirmDialog confirmDialog = new ConfirmDialog(false);
+        confirmDialog.listener = new ConfirmDialog.ConfirmListener() {
+
+            @Override
+            public void onDiscard() {
+                DashboardActivity.super.onBackPressed();
+            }
+
+            @Override
+            public void onConvert() {
+                showConvertDialog();
+            }
+
+        };
+        confirmDialog.F0(D(), "");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.toolbar_menu, menu);
+        // setIconTintList on menu items exists only from API 26 (O), so older devices keep the
+        // default icon tint.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            menu.findItem(R.id.eyewView).setIconTintList(ColorStateList.valueOf(darkTheme ? Color.WHITE : Color.BLACK));
+            menu.findItem(R.id.sortItem).setIconTintList(ColorStateList.valueOf(darkTheme ? Color.WHITE : Color.BLACK));
+            menu.findItem(R.id.moreOptions).setIconTintList(ColorStateList.valueOf(darkTheme ? Color.WHITE : Color.BLACK));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.eyewView) {
+            SortBottomSheet sortBottomSheet = new SortBottomSheet(false);
+            sortBottomSheet.listener = new LayoutModeListener(this);
+            sortBottomSheet.F0(D(), "");
+            return true;
+        } else if (itemId == R.id.sortItem) {
+            // Reorder sends each image as a file Uri and expects the list back under the same
+            // "documents" key in onActivityResult.
+            Intent intent = new Intent(this, ReorderActivity.class);
+            ArrayList<Uri> arrayList = new ArrayList<>();
+            ArrayList<SelectableImage> arrayList2 = this.images;
+            for (SelectableImage selectableImage : arrayList2) {
+                arrayList.add(Uri.fromFile(selectableImage.file));
+            }
+            intent.putParcelableArrayListExtra("documents", arrayList);
+            startActivityForResult(intent, REQUEST_REORDER);
+            return true;
+        } else if (itemId == R.id.moreOptions) {
+          moreOptionsSheet  = new MoreOptionsSheet(pdfName);
+            moreOptionsSheet.listener = new DashboardHolder(this);
+            moreOptionsSheet.saveCallback = new DashboardRef(this);
+            moreOptionsSheet.F0(D(), "bottomsheetDialogMore");
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+ @Override
+    public boolean onItemLongClick(int pos) {
+        // Only one action mode is started; further long presses just add to the selection.
+        if (actionMode == null) {
+            actionMode = H().z(selectionCallback);
+        }
+        images.get(pos).selected = true;
+        imageAdapter.c_3.b();
+
+        I().f();
+        return true;
+    }
+
+    // Resolves a content Uri to a file path through the data column; empty on failure
+    public static String getRealPathFromUri(Context context, Uri contentUri) {
+        Cursor cursor = null;
+        try {
+            String[] proj = { MediaStore.Images.Media.DATA };
+            cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // Only the first row is read; if there are no rows, getString throws and the method
+            // returns "".
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } catch (Exception e) {
+            return "";
+        } finally {
+            // The cursor is closed on both the success path and the failure path.
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+}

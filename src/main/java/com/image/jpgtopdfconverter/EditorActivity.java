@@ -1,0 +1,483 @@
+package com.image.jpgtopdfconverter;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.BillingManager;
+import app.ui.ColorPickerAdapter;
+import app.ui.ConfirmDialog;
+import app.ads.AdsManager;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import f.b.b.l;
+
+import g.a.a.e_2;
+import g.a.a.h_2;
+import g.a.a.i_2;
+import g.a.a.k;
+import g.a.a.n;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class EditorActivity extends l {
+
+    public Uri imageUri;
+    public SharedPreferences themePrefs;
+    public i_2 photoEditor;
+    public boolean cropMode;
+    public ProgressDialog progressDialog;
+    public boolean isActivePen = true;
+    public boolean isDarkTheme;
+    public HashMap viewCache;
+    public BillingManager subscription;
+
+    /**
+     * The temp file is created only for its URI, which is checked and then discarded; each new
+     * activity leaves one more empty temp file behind.
+     */
+    public EditorActivity() throws IOException {
+        File image = File.createTempFile("temp_" + System.currentTimeMillis(), ".png");
+        h.g.b.c.b(Uri.fromFile(image), "Uri.fromFile(File.create\u2026tTimeMillis()}\", \".png\"))");
+    }
+
+    /**
+     * Fails through h.g.b.c.f rather than returning null, so every caller may use the result
+     * directly; valid only after onCreate has built the editor.
+     */
+    public static final i_2 getPhotoEditor(EditorActivity $this) {
+        i_2 photoEditor = $this.photoEditor;
+        if (photoEditor != null) {
+            return photoEditor;
+        }
+        h.g.b.c.f("photoEditor");
+        throw null;
+    }
+
+    /**
+     * Safe to call when the dialog is already gone, but fails if no save has ever created the
+     * dialog.
+     */
+    public static final void dismissProgressDialog(EditorActivity $this) {
+        ProgressDialog progressDialog = $this.progressDialog;
+        if (progressDialog == null) {
+            h.g.b.c.f("progressDialog");
+            throw null;
+        }
+        if (progressDialog.isShowing()) {
+            ProgressDialog progressDialog2 = $this.progressDialog;
+            if (progressDialog2 == null) {
+                h.g.b.c.f("progressDialog");
+                throw null;
+            }
+            progressDialog2.dismiss();
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    @Override
+    public void attachBaseContext(final Context context) {
+        if (context == null) {
+            h.g.b.c.d();
+            throw null;
+        }
+        // Reads the language code from "local_pref" with "en" as the default, so the locale is set
+        // before any resource or layout is loaded.
+        String lang = context.getSharedPreferences("local_pref", Context.MODE_PRIVATE)
+                .getString("local", "en");
+        if (lang == null) {
+            h.g.b.c.d();
+            throw null;
+        }
+        h.g.b.c.b(lang, "mContext.getSharedPrefer\u2026String(KEY_LOCAL, \"en\")!!");
+
+        Locale myLocale = new Locale(lang);
+
+        // Changes the process-wide default locale as well as this activity's configuration, so
+        // later formatting anywhere in the app uses this language.
+        Locale.setDefault(myLocale);
+        Configuration config = new Configuration();
+        config.setLocale(myLocale);
+
+        Context newContext = context.createConfigurationContext(config);
+        h.g.b.c.b(newContext, "context.createConfigurationContext(newConfig)");
+        super.attachBaseContext(newContext);
+    }
+
+    /**
+     * Back never leaves at once; only the discard choice of the dialog closes the activity, with
+     * RESULT_CANCELED, and convert does nothing here.
+     */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog dialog = new ConfirmDialog(true);
+        dialog.listener = new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onDiscard() {
+                setResult(android.app.Activity.RESULT_CANCELED);
+                finish();
+            }
+
+            @Override
+            public void onConvert() {
+            }
+        };
+        dialog.F0(D(), "");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        subscription = new BillingManager(this);
+        SharedPreferences sharedPreferences = getSharedPreferences("theme_pref",
+                Context.MODE_PRIVATE);
+        h.g.b.c.b(sharedPreferences, "getSharedPreferences(Mai\u2026THEME_PREF, MODE_PRIVATE)");
+        themePrefs = sharedPreferences;
+        // The theme must be set before setContentView, or the layout inflates with the default
+        // style.
+        isDarkTheme = sharedPreferences.getBoolean("is_dark", false);
+        setTheme(isDarkTheme ? R.style.Theme_ImageToPdfDark : R.style.Theme_ImageToPdf);
+        setContentView(R.layout.activity_editor2);
+        Intent intent = getIntent();
+        h.g.b.c.b(intent, "intent");
+        Uri uri = intent.getData();
+        // The activity requires an image URI in the intent data; starting it without one fails
+        // here.
+        if (uri == null) {
+            h.g.b.c.d();
+            throw null;
+        }
+        imageUri = uri;
+        // Runs while cropMode still has its default of false, so the pen layout shows first; the
+        // call after the crop extra is read applies the requested mode.
+        toggleEditMode();
+
+        PhotoEditorView photoEditorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
+        h.g.b.c.b(photoEditorView, "photoEditorView");
+        photoEditorView.getSource().setImageURI(imageUri);
+        ((CropImageView) findCachedView(R.id.cropView)).setImageUriAsync(imageUri);
+
+        // The "crop" extra decides both the first visible mode and which path the done button
+        // takes.
+        cropMode = getIntent().getBooleanExtra("crop", false);
+
+        i_2.a builder = new i_2.a(this, (PhotoEditorView) findCachedView(R.id.photoEditorView));
+        i_2 photoEditor = new i_2(builder);
+        h.g.b.c.b(photoEditor, "PhotoEditor.Builder(this, photoEditorView).build()");
+        this.photoEditor = photoEditor;
+        g.a.a.a pen = this.photoEditor.c;
+        if (pen != null) {
+            pen.setBrushDrawingMode(true);
+        }
+        i_2 brushEditor = this.photoEditor;
+        if (brushEditor == null) {
+            h.g.b.c.f("photoEditor");
+            throw null;
+        }
+        g.a.a.a brush = brushEditor.c;
+        if (brush != null) {
+            // Initial brush width of 8; the size seek bar below reads this value back as its
+            // starting progress.
+            brush.setBrushSize(8.0F);
+        }
+        toggleEditMode();
+        ((ImageButton) findCachedView(R.id.btnCrop)).setOnClickListener(new ToolButtonListener(3, this));
+        ((ImageButton) findCachedView(R.id.btnPen)).setOnClickListener(new ToolButtonListener(4, this));
+        ((ImageButton) findCachedView(R.id.btnActivePen)).setOnClickListener(new ToolButtonListener(5, this));
+        ((ImageButton) findCachedView(R.id.btnErasure)).setOnClickListener(new ToolButtonListener(6, this));
+        ((ImageButton) findCachedView(R.id.btnUndo)).setOnClickListener(new ToolButtonListener(7,
+                this));
+        ((ImageButton) findCachedView(R.id.btnRedo)).setOnClickListener(new ToolButtonListener(8,
+                this));
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter();
+        RecyclerView rvColors = (RecyclerView) findCachedView(R.id.rvColors);
+        h.g.b.c.b(rvColors, "rvColors");
+        rvColors.setAdapter(colorPickerAdapter);
+
+        // The colour applies to the brush only, so strokes already drawn keep their colour.
+        colorPickerAdapter.listener = colorCode -> {
+            g.a.a.a colorBrush = getPhotoEditor(EditorActivity.this).c;
+            if (colorBrush != null) {
+                colorBrush.setBrushColor(colorCode);
+            }
+        };
+
+        ((Button) findCachedView(R.id.btnDone)).setOnClickListener(v -> {
+            try {
+                File documentDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                if (documentDir == null) {
+                    h.g.b.c.d();
+                    throw null;
+                }
+                if (!documentDir.exists()) {
+                    documentDir.mkdirs();
+                }
+                File outputFile = new File(documentDir, System.currentTimeMillis() + ".png");
+                outputFile.createNewFile();
+                Uri uri1 = Uri.fromFile(outputFile);
+
+                // Without write permission the click does nothing visible, yet the empty output
+                // file created above stays on disk.
+                if (f.i.c.a.a(EditorActivity.this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+
+                if (!cropMode) {
+                    // The dialog is created only on this path; dismissProgressDialog relies on it
+                    // existing when the save callbacks run.
+                    progressDialog = new ProgressDialog(EditorActivity.this);
+                    progressDialog.setMessage("Please wait...");
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progressDialog.show();
+
+                    g.a.a.n.b_2 settingsBuilder = new g.a.a.n.b_2();
+                    settingsBuilder.a = Bitmap.CompressFormat.PNG;
+                    // Quality 100; PNG is lossless, so the value has no effect on the saved
+                    // pixels.
+                    settingsBuilder.b = 100;
+                    n options = new n(settingsBuilder, null);
+                    i_2 editor = getPhotoEditor(EditorActivity.this);
+                    h.g.b.c.b(uri1, "uri");
+                    String path = uri1.getPath();
+                    if (path == null) {
+                        h.g.b.c.d();
+                        throw null;
+                    }
+
+                    i_2.b_2 saveSettings = new i_2.b_2() {
+                        // On success returns the saved file as RESULT_OK data and closes; a null
+                        // path is rejected rather than reported.
+                        public void a(String p0) {
+                            if (p0 != null) {
+                                dismissProgressDialog(EditorActivity.this);
+                                Intent data = new Intent().setData(Uri.fromFile(new File(p0)));
+                                setResult(android.app.Activity.RESULT_OK, data);
+                                finish();
+                                return;
+                            }
+                            h.g.b.c.e("p0");
+                            throw null;
+                        }
+
+                        // On failure the dialog closes and the activity stays open, so the user
+                        // can try again.
+                        public void b(Exception exception) {
+                            dismissProgressDialog(EditorActivity.this);
+                            Toast.makeText(EditorActivity.this, exception.getMessage(),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    };
+
+                    Objects.requireNonNull(editor);
+                    Log.d("PhotoEditor", "Image Path: " + path);
+
+                    PhotoEditorView photoEditorView2 = editor.b;
+                    h_2 saveRunnable = new h_2(editor, path, options, saveSettings);
+                    // When the filter surface is visible the bitmap has to come from its next
+                    // render, so the save is queued on that render instead of reading the view
+                    // directly.
+                    if (photoEditorView2.e.getVisibility() == View.VISIBLE) {
+                        // The filter surface is shown: save after its next render.
+                        e_2 glView = photoEditorView2.e;
+                        glView.l_2 = new k(photoEditorView2, saveRunnable);
+                        glView.m = true;
+                        glView.requestRender();
+                    } else {
+                        saveRunnable.a(photoEditorView2.c.a());
+                    }
+                } else {
+                    CropImageView cropImageView = (CropImageView) findCachedView(R.id.cropView);
+                    // Cropping is asynchronous; the result arrives in the crop-complete listener,
+                    // which writes the file and finishes.
+                    cropImageView.getCroppedImageAsync();
+                }
+            } catch (IOException e) {
+                // Rethrows the checked IOException unwrapped, since the click lambda cannot
+                // declare it.
+                throw sneakyThrow(e);
+            }
+        });
+        ((Button) findCachedView(R.id.btnReset)).setOnClickListener(new ToolButtonListener(9,
+                this));
+
+        AppCompatSeekBar sbBrushSize = (AppCompatSeekBar) findCachedView(R.id.sbBrushSize);
+        h.g.b.c.b(sbBrushSize, "sbBrushSize");
+        i_2 editor = photoEditor;
+        if (editor == null) {
+            h.g.b.c.f("photoEditor");
+            throw null;
+        }
+        g.a.a.a sizeBrush = editor.c;
+        // Progress is an int, so a fractional brush size is truncated; 8.0 becomes 8.
+        sbBrushSize.setProgress((int) (sizeBrush != null ? sizeBrush.getBrushSize() : 0.0f));
+        ((AppCompatSeekBar) findCachedView(R.id.sbBrushSize)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            // The size is applied only when the drag ends, not on each progress change.
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (seekBar == null) {
+                    h.g.b.c.e("seekBar");
+                    throw null;
+                }
+                i_2 editor = getPhotoEditor(EditorActivity.this);
+                float size = seekBar.getProgress();
+                g.a.a.a brushView = editor.c;
+                if (brushView != null) {
+                    brushView.setBrushSize(size);
+                }
+                // In eraser mode the eraser is re-enabled after the size changes, so erasing
+                // continues at the new size.
+                if (!isActivePen) {
+                    i_2 photoEditor1 = EditorActivity.this.photoEditor;
+                    if (photoEditor1 != null) {
+                        photoEditor1.b();
+                    } else {
+                        h.g.b.c.f("photoEditor");
+                        throw null;
+                    }
+                }
+            }
+        });
+        ((ImageButton) findCachedView(R.id.btnBack)).setOnClickListener(new ToolButtonListener(0,
+                this));
+        ((CropImageView) findCachedView(R.id.cropView)).setOnCropImageCompleteListener((cropImageView, result) -> {
+            try {
+                File documentDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                if (documentDir == null) {
+                    h.g.b.c.d();
+                    throw null;
+                }
+                if (!documentDir.exists()) {
+                    documentDir.mkdirs();
+                }
+                // The name is the current time in milliseconds; if such a file already exists,
+                // nothing is saved and the activity stays open.
+                File outputFile = new File(documentDir, System.currentTimeMillis() + ".jpg");
+                if (!outputFile.exists()) {
+                    if (outputFile.createNewFile()) {
+                        Uri uri1 = Uri.fromFile(outputFile);
+                        h.g.b.c.b(result, "result");
+                        Bitmap cropBitmap = result.a;
+                        // The output stream from openOutputStream is never closed here.
+                        cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+                                getContentResolver().openOutputStream(uri1));
+                        Intent data = new Intent().setData(uri1);
+                        setResult(android.app.Activity.RESULT_OK, data);
+                        finish();
+                    }
+                }
+            } catch (IOException e) {
+                throw sneakyThrow(e);
+            }
+        });
+        ((ImageButton) findCachedView(R.id.btnFlip)).setOnClickListener(new ToolButtonListener(1, this));
+        ((ImageButton) findCachedView(R.id.btnRotate)).setOnClickListener(new ToolButtonListener(2, this));
+
+        if (!subscription.isAdsRemoved()) {
+            AdsManager.loadBanner(this, (FrameLayout) findCachedView(R.id.adContainer_), getString(R.string.banner_ad));
+        } else {
+            FrameLayout adContainer = (FrameLayout) findCachedView(R.id.adContainer_);
+            h.g.b.c.b(adContainer, "adContainer_");
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Looks each id up once and then serves it from the map; a missing id caches null and is
+     * looked up again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    /**
+     * Shows exactly one of the editor and crop views with its control row, and tints the active
+     * mode's button; cropMode must be set before calling.
+     */
+    public final void toggleEditMode() {
+        if (!cropMode) {
+            ImageButton imageButton = (ImageButton) findCachedView(R.id.btnPen);
+            h.g.b.c.b(imageButton, "btnPen");
+            imageButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
+            ImageButton imageButton2 = (ImageButton) findCachedView(R.id.btnCrop);
+            h.g.b.c.b(imageButton2, "btnCrop");
+            imageButton2.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            LinearLayout rootPenControls = (LinearLayout) findCachedView(R.id.rootPenControls);
+            h.g.b.c.b(rootPenControls, "rootPenControls");
+            rootPenControls.setVisibility(View.VISIBLE);
+            PhotoEditorView photoEditorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
+            h.g.b.c.b(photoEditorView, "photoEditorView");
+            photoEditorView.setVisibility(View.VISIBLE);
+            CropImageView cropImageView = (CropImageView) findCachedView(R.id.cropView);
+            h.g.b.c.b(cropImageView, "cropView");
+            cropImageView.setVisibility(View.GONE);
+            LinearLayout rootCropControls = (LinearLayout) findCachedView(R.id.rootCropControls);
+            h.g.b.c.b(rootCropControls, "rootCropControls");
+            rootCropControls.setVisibility(View.GONE);
+        } else {
+            ImageButton imageButton3 = (ImageButton) findCachedView(R.id.btnPen);
+            h.g.b.c.b(imageButton3, "btnPen");
+            imageButton3.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            ImageButton imageButton4 = (ImageButton) findCachedView(R.id.btnCrop);
+            h.g.b.c.b(imageButton4, "btnCrop");
+            imageButton4.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
+            LinearLayout rootPenControls2 = (LinearLayout) findCachedView(R.id.rootPenControls);
+            h.g.b.c.b(rootPenControls2, "rootPenControls");
+            rootPenControls2.setVisibility(View.GONE);
+            PhotoEditorView photoEditorView2 = (PhotoEditorView) findCachedView(R.id.photoEditorView);
+            h.g.b.c.b(photoEditorView2, "photoEditorView");
+            photoEditorView2.setVisibility(View.GONE);
+            CropImageView cropImageView2 = (CropImageView) findCachedView(R.id.cropView);
+            h.g.b.c.b(cropImageView2, "cropView");
+            cropImageView2.setVisibility(View.VISIBLE);
+            LinearLayout rootCropControls2 = (LinearLayout) findCachedView(R.id.rootCropControls);
+            h.g.b.c.b(rootCropControls2, "rootCropControls");
+            rootCropControls2.setVisibility(View.VISIBLE);
+        }
+    }
+}

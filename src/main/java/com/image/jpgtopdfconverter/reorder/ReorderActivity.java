@@ -1,0 +1,344 @@
+package com.image.jpgtopdfconverter.reorder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdsManager;
+import app.reorder.DragStartListener;
+import app.reorder.ReorderAdapter;
+import app.reorder.ReorderTouchCallback;
+
+import com.image.jpgtopdfconverter.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class ReorderActivity extends AppCompatActivity implements DragStartListener {
+
+    public Toolbar toolbar;
+    public ItemTouchHelper itemTouchHelper;
+    public boolean darkTheme;
+
+    public SharedPreferences sharedPreferences;
+
+    @Override
+    public void attachBaseContext(Context mContext) {
+        if (mContext == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        if (mContext == null) {
+            Intrinsics.throwParameterIsNullException("context");
+            throw null;
+        } else {
+            // The stored language code, defaulting to "en", becomes both the process default
+            // locale and the locale of the context this activity runs in.
+            SharedPreferences preferences = mContext.getSharedPreferences("local_pref", 0);
+            String string = preferences.getString("local", "en");
+            if (string == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            } else {
+                Intrinsics.checkExpressionValueIsNotNull(string, "mContext.getSharedPrefer…String(KEY_LOCAL, \"en\")!!");
+                Locale locale = new Locale(string);
+                Locale.setDefault(locale);
+                Configuration configuration = new Configuration();
+                configuration.setLocale(locale);
+                Context contextNew = mContext.createConfigurationContext(configuration);
+                Intrinsics.checkExpressionValueIsNotNull(contextNew, "context.createConfigurationContext(newConfig)");
+                // The activity is attached to the rewritten context, so its resources resolve in
+                // the chosen language.
+                super.attachBaseContext(contextNew);
+            }
+        }
+    }
+
+    @Override
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder == null) {
+            Intrinsics.throwParameterIsNullException("viewHolder");
+            throw null;
+        }
+        ItemTouchHelper touchHelper = this.itemTouchHelper;
+        if (touchHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mItemTouchHelper");
+            throw null;
+        } else {
+            boolean dragEnabled = false;
+            // 0xff0000 masks the drag-direction bits of the movement flags; if none are set,
+            // dragging is not allowed for this holder.
+            if ((touchHelper.mCallback.getAbsoluteMovementFlags(touchHelper.mRecyclerView, viewHolder) & 0xff0000) != 0) {
+                dragEnabled = true;
+            }
+            if (!dragEnabled) {
+                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+            } else if (viewHolder.itemView.getParent() == touchHelper.mRecyclerView) {
+                VelocityTracker velocityTracker = touchHelper.mVelocityTracker;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                }
+                // A fresh tracker and zeroed offsets make the drag measure motion from this touch,
+                // not an earlier one.
+                touchHelper.mVelocityTracker = VelocityTracker.obtain();
+                touchHelper.mDy = 0.0f;
+                touchHelper.mDx = 0.0f;
+                // State 2 selects the holder for dragging.
+                touchHelper.select(viewHolder, 2);
+            } else {
+                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
+            }
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        // The list in its current order goes back to the caller as the result, whatever the user
+        // did.
+        intent.putParcelableArrayListExtra("documents", documents);
+        setResult(Activity.RESULT_OK, intent);
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public HashMap viewCache;
+
+    public ArrayList<Uri> documents = new ArrayList<>();
+    public ReorderAdapter adapter;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The theme has to be set before setContentView so the layout inflates with it.
+        SharedPreferences preferences = getSharedPreferences("theme_pref", Activity.MODE_PRIVATE);
+        Intrinsics.checkExpressionValueIsNotNull(preferences, "getSharedPreferences(Mai…THEME_PREF, MODE_PRIVATE)");
+        sharedPreferences = preferences;
+        if (preferences == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        darkTheme = preferences.getBoolean("is_dark", false);
+        if (darkTheme) {
+            setTheme(R.style.Theme_ImageToPdfDark);
+        } else {
+            setTheme(R.style.Theme_ImageToPdf);
+        }
+
+        setContentView(R.layout.activity_reorder);
+
+        View toolbarRecorderActivity = findViewById(R.id.toolbarRecorderActivity);
+        Intrinsics.checkExpressionValueIsNotNull(toolbarRecorderActivity, "findViewById(R.id.toolbarRecorderActivity)");
+        toolbar = (Toolbar) toolbarRecorderActivity;
+        if (toolbar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarRecorderActivity");
+            throw null;
+        }
+
+        toolbar.setTitle(getString(R.string.manual_sort));
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarRecorderActivity");
+            throw null;
+        }
+        // -1 is opaque white and -16777216 opaque black, giving contrast against the dark or light
+        // theme.
+        toolbar.setTitleTextColor(darkTheme ? -1 : -16777216);
+
+        Toolbar toolbar1 = this.toolbar;
+        if (toolbar1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarRecorderActivity");
+            throw null;
+        }
+        setSupportActionBar(toolbar1);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.n(true);
+        }
+
+        ActionBar toolbar2 = getSupportActionBar();
+        if (toolbar2 != null) {
+            toolbar2.o(true);
+        }
+
+        Toolbar toolbar3 = this.toolbar;
+        if (toolbar3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarRecorderActivity");
+            throw null;
+        }
+        Drawable navigationIcon = toolbar3.getNavigationIcon();
+        // Throws if the toolbar has no navigation icon, which depends on the up button enabled
+        // just above.
+        if (navigationIcon == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        navigationIcon.setTint(this.darkTheme ? -1 : -16777216);
+
+        ActionBar toolbar4 = getSupportActionBar();
+        if (toolbar4 != null) {
+            toolbar4.s(getString(R.string.reorder_documents));
+        }
+
+        ArrayList<Uri> arrayList = this.documents;
+        ArrayList<Uri> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("documents");
+        // Opening this screen without a "documents" extra throws here.
+        if (parcelableArrayListExtra == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        // The adapter is given this same list, so moves it makes reorder the list returned on
+        // back.
+        arrayList.addAll(parcelableArrayListExtra);
+
+        ArrayList<Uri> arrayList1 = this.documents;
+        this.adapter = new ReorderAdapter(this, arrayList1, this);
+        ((RecyclerView) this.findViewCached(R.id.recyclerReorder)).setHasFixedSize(true);
+
+        RecyclerView recyclerReorder = (RecyclerView) this.findViewCached(R.id.recyclerReorder);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerReorder, "recyclerReorder");
+        // Items are laid out in a grid of two columns.
+        recyclerReorder.setLayoutManager(new GridLayoutManager(this, 2));
+
+        RecyclerView recyclerReorder1 = (RecyclerView) this.findViewCached(R.id.recyclerReorder);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerReorder1, "recyclerReorder");
+        ReorderAdapter reorderAdapter = this.adapter;
+        if (reorderAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        recyclerReorder1.setAdapter(reorderAdapter);
+
+        ReorderAdapter reorderAdapter1 = this.adapter;
+        if (reorderAdapter1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        ReorderTouchCallback touchCallback = new ReorderTouchCallback(reorderAdapter1);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
+
+        this.itemTouchHelper = touchHelper;
+        // Attach the touch helper to the list, detaching it from any list it was on before.
+        RecyclerView view = (RecyclerView) this.findViewCached(R.id.recyclerReorder);
+        // Attaching to the list it already has is a no-op; otherwise the old list's decoration,
+        // listeners and animations are removed first.
+        if (touchHelper.mRecyclerView != view) {
+            if (touchHelper.mRecyclerView != null) {
+                touchHelper.mRecyclerView.removeItemDecoration(touchHelper);
+                touchHelper.mRecyclerView.mOnItemTouchListeners.remove(touchHelper.mOnItemTouchListener);
+                if (touchHelper.mRecyclerView.mInterceptingOnItemTouchListener == touchHelper.mOnItemTouchListener) {
+                    touchHelper.mRecyclerView.mInterceptingOnItemTouchListener = null;
+                }
+                if (touchHelper.mRecyclerView.mOnChildAttachStateListeners != null) {
+                    touchHelper.mRecyclerView.mOnChildAttachStateListeners.remove(touchHelper);
+                }
+                for (int i = touchHelper.mRecoverAnimations.size() - 1; i >= 0; --i) {
+                    // Each pass clears the view of the first pending animation; the list is
+                    // emptied only after the loop.
+                    ItemTouchHelper.RecoverAnimation recoverAnimation = touchHelper.mRecoverAnimations.get(0);
+                    touchHelper.mCallback.clearView(touchHelper.mRecyclerView, recoverAnimation.mViewHolder);
+                }
+                touchHelper.mRecoverAnimations.clear();
+                touchHelper.mOverdrawChild = null;
+                touchHelper.mOverdrawChildPosition = -1;
+                if (touchHelper.mVelocityTracker != null) {
+                    touchHelper.mVelocityTracker.recycle();
+                    touchHelper.mVelocityTracker = null;
+                }
+                if (touchHelper.mItemTouchHelperGestureListener != null) {
+                    touchHelper.mItemTouchHelperGestureListener.mShouldReactToLongPress = false;
+                    touchHelper.mItemTouchHelperGestureListener = null;
+                }
+                if (touchHelper.mGestureDetector != null) {
+                    touchHelper.mGestureDetector = null;
+                }
+
+            }
+            // The swipe velocities and touch slop are read from the new list's resources, so they
+            // follow its display density.
+            touchHelper.mRecyclerView = view;
+            if (touchHelper.mRecyclerView != null) {
+                final Resources resources = touchHelper.mRecyclerView.getResources();
+                touchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                touchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                touchHelper.mSlop = ViewConfiguration.get(touchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
+                touchHelper.mRecyclerView.addItemDecoration(touchHelper);
+                touchHelper.mRecyclerView.mOnItemTouchListeners.add(touchHelper.mOnItemTouchListener);
+                if (touchHelper.mRecyclerView.mOnChildAttachStateListeners == null) {
+                    touchHelper.mRecyclerView.mOnChildAttachStateListeners = new ArrayList<>();
+                }
+
+                touchHelper.mRecyclerView.mOnChildAttachStateListeners.add(touchHelper);
+                // The gesture detector feeds long presses into the helper, which can begin a drag.
+                touchHelper.mItemTouchHelperGestureListener = touchHelper.new ItemTouchHelperGestureListener();
+                touchHelper.mGestureDetector = new GestureDetectorCompat(touchHelper.mRecyclerView.getContext(), touchHelper.mItemTouchHelperGestureListener);
+            }
+        }
+
+        AdsManager.loadBanner(this, (FrameLayout) findViewCached(R.id.adContainerReOder), "ca-app-pub-3940256099942544/6300978111");
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item == null) {
+            Intrinsics.throwParameterIsNullException("item");
+            throw null;
+        } else {
+            // The up button returns the same result as back.
+            if (item.getItemId() == android.R.id.home) {
+                Intent intent = new Intent();
+                intent.putParcelableArrayListExtra("documents", this.documents);
+                setResult(Activity.RESULT_OK, intent);
+                getOnBackPressedDispatcher().onBackPressed();
+            }
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Views are looked up once and kept by id; a missing view is stored as null and looked up
+     * again on the next call.
+     */
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View cache = (View) viewCache.get(id);
+        if (cache == null) {
+            cache = findViewById(id);
+            viewCache.put(id, cache);
+        }
+        return cache;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import app.ui.FileActionsFragment;
+
+// type 0 confirms and deletes the file, type 1 cancels
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DeleteConfirmListener(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int type = this.type;
+        // Both branches dismiss before calling G0, and only type 0 deletes. target must be a
+        // FileActionsFragment.
+        if(type != 0) {
+            if(type == 1) {
+                dialog.dismiss();
+            } else {
+                // Any type other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+
+            ((FileActionsFragment) this.target).G0();
+        } else {
+            dialog.dismiss();
+            FileActionsFragment.deleteFile(((FileActionsFragment) this.target));
+            ((FileActionsFragment) this.target).G0();
+        }
+    }
+}
