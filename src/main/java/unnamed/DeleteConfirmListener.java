@@ -27,11 +27,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 throw null;
             }
 
-            ((FileActionsFragment) this.target).G0();
+            ((FileActionsFragment) this.target).dismiss();
         } else {
             dialog.dismiss();
-            FileActionsFragment.deleteFile(((FileActionsFragment) this.target));
-            ((FileActionsFragment) this.target).G0();
+            ((FileActionsFragment) this.target).deleteFile();
+            ((FileActionsFragment) this.target).dismiss();
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.model.FinalFile;
 
-import app.gallery.f_2;
+import app.gallery.ImageUtilsKt;
 
 import java.util.Comparator;
 
@@ -18,28 +18,28 @@ public final class SortComparator<T> implements Comparator<T> {
     public final int compare(T first, T second) {
         int kind = this.kind;
         if(kind == 0) {
-            return f_2.c(((FinalFile) first).date, ((FinalFile) second).date);
+            return ImageUtilsKt.compareNullable(((FinalFile) first).date, ((FinalFile) second).date);
         }
         if(kind == 1) {
-            return f_2.c(((FinalFile) first).name, ((FinalFile) second).name);
+            return ImageUtilsKt.compareNullable(((FinalFile) first).name, ((FinalFile) second).name);
         }
 
         if(kind == 2) {
-            return f_2.c(((FinalFile) first).size, ((FinalFile) second).size);
+            return ImageUtilsKt.compareNullable(((FinalFile) first).size, ((FinalFile) second).size);
         }
 
         // Descending kinds swap the arguments instead of negating the result, which would overflow
         // if f_2.c returned Integer.MIN_VALUE.
         if(kind == 3) {
-            return f_2.c(((FinalFile) second).date, ((FinalFile) first).date);
+            return ImageUtilsKt.compareNullable(((FinalFile) second).date, ((FinalFile) first).date);
         }
 
         if(kind == 4) {
-            return f_2.c(((FinalFile) second).name, ((FinalFile) first).name);
+            return ImageUtilsKt.compareNullable(((FinalFile) second).name, ((FinalFile) first).name);
         }
 
         if(kind == 5) {
-            return f_2.c(((FinalFile) second).size, ((FinalFile) first).size);
+            return ImageUtilsKt.compareNullable(((FinalFile) second).size, ((FinalFile) first).size);
         }
 
         // Any other kind throws a NullPointerException. Both items must be FinalFile or the casts

@@ -6,7 +6,7 @@ import app.ui.FileActionsFragment;
 import app.ui.FileListAdapter;
 import app.model.FinalFile;
 
-import f.n.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 // type 0 opens the actions dialog for a file, type 1 toggles the file's checked state
 public final class ViewClickListener implements View.OnClickListener {
@@ -30,12 +30,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 FinalFile file = ((FinalFile) this.second);
                 // Flip before notifying so the listener sees the new state.
                 file.isChecked = !file.isChecked;
-                ((FileListAdapter.ViewHolder) this.first).listener.onItemChanged(((FileListAdapter.ViewHolder) this.first).g());
+                ((FileListAdapter.ViewHolder) this.first).adapter.notifyItemChanged(((FileListAdapter.ViewHolder) this.first).getAdapterPosition());
             } else {
                 throw (null);
             }
         } else {
-            new FileActionsFragment(((FinalFile) this.first)).F0(((c0) this.second), "");
+            new FileActionsFragment(((FinalFile) this.first)).show(((FragmentManager) this.second), "");
         }
 
     }

@@ -5,9 +5,9 @@ import android.view.Window;
 
 import app.gallery.keys.ExtraKeys;
 
-import f.b.b.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseGalleryActivity extends l
+public abstract class BaseGalleryActivity extends AppCompatActivity
 {
 	//===============#Fields#===============
 	public PickerConfig pickerOptions;

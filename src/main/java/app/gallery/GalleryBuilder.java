@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.gallery.adapter.image.ImageAdapter;
 
-import f.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
@@ -16,9 +16,9 @@ public final class GalleryBuilder {
      * activity has been collected.
      */
     public final WeakReference<Activity> activityRef;
-    public final WeakReference<m> fragmentRef;
+    public final WeakReference<Fragment> fragmentRef;
 
-    public GalleryBuilder(Activity activity, m fragment, DefaultConstructorMarker blockBlock) {
+    public GalleryBuilder(Activity activity, Fragment fragment, DefaultConstructorMarker blockBlock) {
         this.activityRef = new WeakReference<>(activity);
         this.fragmentRef = new WeakReference<>(null);
     }

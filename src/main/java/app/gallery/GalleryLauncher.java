@@ -11,9 +11,7 @@ import com.sangcomz.fishbun.bean.Album;
 import com.sangcomz.fishbun.ui.album.AlbumActivity;
 import com.sangcomz.fishbun.ui.picker.PickerActivity;
 
-import f.n.b.c0;
-import f.n.b.m;
-import f.n.b.z;
+import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -30,7 +28,7 @@ public final class GalleryLauncher {
 
     public void start() {
         Activity activity = this.builder.activityRef.get();
-        m fragment = this.builder.fragmentRef.get();
+        Fragment fragment = this.builder.fragmentRef.get();
         Context validContext = null;
 
         // The activity wins over the fragment. If both references are empty, requireNonNull throws
@@ -38,7 +36,7 @@ public final class GalleryLauncher {
         if (activity != null) {
             validContext = activity;
         } else if (fragment != null) {
-            validContext = fragment.j();
+            validContext = fragment.getContext();
         }
 
         Objects.requireNonNull(validContext, "Activity or Fragment Null");
@@ -82,33 +80,11 @@ public final class GalleryLauncher {
             // startActivityForResult inline extension behavior
             Objects.requireNonNull(fragment, "Activity or Fragment Null");
 
-            if (fragment.u == null) {
+            if (fragment.getHost() == null) {
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
 
-            c0 manager = fragment.s();
-
-            // The request is queued before launching so the returned result can be matched to it.
-            if (manager.w != null) {
-                c0.k request = new c0.k(fragment.g, requestCode);
-                manager.z.addLast(request);
-                manager.w.a(intent, null);
-            }
-
-            else {
-                f.n.b.z host = manager.q;
-                Objects.requireNonNull(host);
-
-                // Without a launcher only -1 is accepted, so the default code 27 makes this branch
-                // throw.
-                if (requestCode != -1) {
-                    throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
-                }
-
-                Context context = host.d;
-                Object obj = f.i.c.a.a_4;
-                context.startActivity(intent, null);
-            }
+            fragment.startActivityForResult(intent, requestCode);
         }
     }
 

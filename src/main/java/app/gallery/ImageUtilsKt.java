@@ -43,7 +43,7 @@ public final class ImageUtilsKt {
    public static final <T> List<T> toList(T[] objArr)
    {
       if (objArr == null) {
-         Intrinsics.throwParameterIsNullException("$this$asList");
+         Intrinsics.checkNotNullParameter(null, "$this$asList");
          throw null;
       }
 
@@ -107,11 +107,11 @@ public final class ImageUtilsKt {
    public static final boolean equalsMimeType(MimeType mime, String mimeType)
     {
         if (mime == null) {
-            Intrinsics.throwParameterIsNullException("$this$equalsMimeType");
+            Intrinsics.checkNotNullParameter(null, "$this$equalsMimeType");
             throw null;
         }
         if (mimeType == null) {
-            Intrinsics.throwParameterIsNullException("mimeType");
+            Intrinsics.checkNotNullParameter(null, "mimeType");
             throw null;
         }
 
@@ -132,11 +132,11 @@ public final class ImageUtilsKt {
     public static final boolean regionMatches(String text, int start, String other, int otherStart, int length, boolean ignoreCase)
     {
         if (text == null) {
-            Intrinsics.throwParameterIsNullException("$this$regionMatches");
+            Intrinsics.checkNotNullParameter(null, "$this$regionMatches");
             throw null;
         }
         if (other == null) {
-            Intrinsics.throwParameterIsNullException("other");
+            Intrinsics.checkNotNullParameter(null, "other");
             throw null;
         }
 

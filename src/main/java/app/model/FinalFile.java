@@ -29,16 +29,16 @@ public final class FinalFile implements Parcelable {
      */
     public FinalFile(int id, long date, String name, String path, long size, boolean isLocked, String thumbnail, String sourceFiles, boolean isChecked) {
         if (name == null) {
-            h.g.b.c.e("name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (path == null) {
-            h.g.b.c.e("path");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "path");
             throw null;
         } else if (thumbnail == null) {
-            h.g.b.c.e("thumbnail");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "thumbnail");
             throw null;
         } else if (sourceFiles == null) {
-            h.g.b.c.e("sourceFiles");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "sourceFiles");
             throw null;
         } else {
             this.id = id;
@@ -64,7 +64,7 @@ public final class FinalFile implements Parcelable {
         if (name != null) {
             this.name = name;
         } else {
-            h.g.b.c.e("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class FinalFile implements Parcelable {
             parcel.writeInt(this.isChecked ? 1 : 0);
             return;
         }
-        h.g.b.c.e("parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
@@ -104,7 +104,7 @@ public final class FinalFile implements Parcelable {
             // Every field is compared, including the mutable isChecked and isLocked flags.
             // Toggling either changes equality and the hash, which breaks lookups in hash-based
             // collections.
-            if (this.id == finalFile.id && this.date == finalFile.date && h.g.b.c.a(this.name, finalFile.name) && h.g.b.c.a(this.path, finalFile.path) && this.size == finalFile.size && this.isLocked == finalFile.isLocked && h.g.b.c.a(this.thumbnail, finalFile.thumbnail) && h.g.b.c.a(this.sourceFiles, finalFile.sourceFiles) && this.isChecked == finalFile.isChecked) {
+            if (this.id == finalFile.id && this.date == finalFile.date && kotlin.jvm.internal.Intrinsics.areEqual(this.name, finalFile.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.path, finalFile.path) && this.size == finalFile.size && this.isLocked == finalFile.isLocked && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbnail, finalFile.thumbnail) && kotlin.jvm.internal.Intrinsics.areEqual(this.sourceFiles, finalFile.sourceFiles) && this.isChecked == finalFile.isChecked) {
                 return true;
             }
         }
@@ -160,7 +160,7 @@ public final class FinalFile implements Parcelable {
             if (parcel != null) {
                 return new FinalFile(parcel.readInt(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readInt() != 0, parcel.readString(), parcel.readString(), parcel.readInt() != 0);
             }
-            h.g.b.c.e("in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "in");
             throw null;
         }
 

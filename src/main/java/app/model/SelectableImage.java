@@ -8,11 +8,11 @@ import java.io.File;
  */
 public final class SelectableImage {
     public final File file;
-    public boolean isSelected;
+    public boolean selected;
 
     public SelectableImage(File file, boolean isSelected) {
         this.file = file;
-        this.isSelected = isSelected;
+        this.selected = isSelected;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class SelectableImage {
         if (this != obj) {
             if (obj instanceof SelectableImage) {
                 SelectableImage image = (SelectableImage) obj;
-                if (h.g.b.c.a(this.file, image.file) && this.isSelected == image.isSelected) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.file, image.file) && this.selected == image.selected) {
                     return true;
                 }
             }
@@ -34,7 +34,7 @@ public final class SelectableImage {
         File file = this.file;
         // A null file hashes as 0, which gives 0 or 1 depending on the selection flag.
         int hashCode = (file != null ? file.hashCode() : 0) * 31;
-        boolean selected = this.isSelected;
+        boolean selected = this.selected;
         return hashCode + (selected ? 1 : 0);
     }
 
@@ -43,7 +43,7 @@ public final class SelectableImage {
         StringBuilder builder = new StringBuilder("Image(file=");
         builder.append(this.file);
         builder.append(", isSelected=");
-        builder.append(this.isSelected);
+        builder.append(this.selected);
         builder.append(")");
         return builder.toString();
     }

@@ -3,7 +3,7 @@ package app.picker
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.extras.PickerExtra
+import app.gallery.keys.ExtraKeys.PickerExtra
 import com.sangcomz.fishbun.ui.picker.PickerActivity
 
 /**

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Begins a drag for the given holder on behalf of the adapter.
  */
 public interface DragStartListener {
-    void startDrag(RecyclerView.b0 viewHolder);
+    void startDrag(RecyclerView.ViewHolder viewHolder);
 }

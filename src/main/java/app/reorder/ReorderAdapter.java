@@ -19,7 +19,7 @@ import java.util.Collections;
  * Shows the image Uris as reorderable thumbnails; drag order and dismissal edit imageUris in
  * place, so the caller's list reflects the new order.
  */
-public final class ReorderAdapter extends RecyclerView.e_2<ReorderAdapter.ReorderViewHolder> implements ItemTouchHelperAdapter {
+public final class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.ReorderViewHolder> implements ItemTouchHelperAdapter {
     public Context context;
     public ArrayList<Uri> imageUris;
     public final DragStartListener dragStartListener;
@@ -27,7 +27,7 @@ public final class ReorderAdapter extends RecyclerView.e_2<ReorderAdapter.Reorde
     /**
      * Holds the thumbnail view; a drag is only armed after a long press on it.
      */
-    public static final class ReorderViewHolder extends RecyclerView.b0 implements ItemTouchViewHolder {
+    public static final class ReorderViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
         public ImageView imageView;
         public ReorderViewHolder(View view) {
             super(view);
@@ -41,13 +41,13 @@ public final class ReorderAdapter extends RecyclerView.e_2<ReorderAdapter.Reorde
             // Removes the drag-arming touch listener so a later plain touch does not start a drag
             // without another long press.
             this.imageView.setOnTouchListener(null);
-            this.a_4.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(0);
         }
 
         @Override // app.reorder.ItemTouchViewHolder
         public void onItemSelected() {
             // -3355444 is Color.LTGRAY, marking the row being dragged.
-            this.a_4.setBackgroundColor(-3355444);
+            this.itemView.setBackgroundColor(-3355444);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ReorderAdapter extends RecyclerView.e_2<ReorderAdapter.Reorde
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.imageUris.size();
     }
 
@@ -66,29 +66,29 @@ public final class ReorderAdapter extends RecyclerView.e_2<ReorderAdapter.Reorde
     public void onItemDismiss(int i) {
         this.imageUris.remove(i);
         // The notification follows the removal so the view matches the list size.
-        this.c_3.e(i, 1);
+        this.notifyItemRangeRemoved(i, 1);
     }
 
     @Override // app.reorder.ItemTouchHelperAdapter
     public boolean onItemMove(int i, int i2) {
         // A swap is enough because the touch callback moves one slot per step.
         Collections.swap(this.imageUris, i, i2);
-        this.c_3.c(i, i2);
+        this.notifyItemMoved(i, i2);
         return true;
     }
 
     @Override
-    public void g(ReorderViewHolder reorderViewHolder, int i) {
+    public void onBindViewHolder(ReorderViewHolder reorderViewHolder, int i) {
         ReorderViewHolder reorderViewHolder2 = reorderViewHolder;
         Uri uri = this.imageUris.get(i);
         Uri uri2 = uri;
-        b.d.a.b_2.d(this.context).k().y(uri2).x(reorderViewHolder2.imageView);
+        com.bumptech.glide.Glide.with(this.context).asBitmap().load(uri2).into(reorderViewHolder2.imageView);
         // The listener is set on every bind, so recycled holders get it too.
         reorderViewHolder2.imageView.setOnLongClickListener(new LongClickDragListener(this, reorderViewHolder2));
     }
 
     @Override
-    public ReorderViewHolder h(ViewGroup viewGroup, int i) {
+    public ReorderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.reorder_item, viewGroup, false);
         return new ReorderViewHolder(inflate);
     }

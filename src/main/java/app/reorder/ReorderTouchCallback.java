@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.r.c.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag and swipe rules for the reorder list, passing moves and dismissals to the adapter.
  */
-public final class ReorderTouchCallback extends n.d {
+public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     public final ItemTouchHelperAdapter adapter;
 
     public ReorderTouchCallback(ItemTouchHelperAdapter itemTouchHelperAdapter) {
@@ -19,17 +19,17 @@ public final class ReorderTouchCallback extends n.d {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Restores the alpha lowered during a swipe, since recycled views keep it.
-        viewHolder.a_4.setAlpha(1.0f);
+        viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof ItemTouchViewHolder) {
             ((ItemTouchViewHolder) viewHolder).onItemClear();
         }
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // drag in all four directions, no swipe
             return 983055;
@@ -39,27 +39,27 @@ public final class ReorderTouchCallback extends n.d {
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean h() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Only rows of the same view type may trade places.
-        if (viewHolder.f_4 != target.f_4) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        this.adapter.onItemMove(viewHolder.g(), target.g());
+        this.adapter.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void k(RecyclerView.b0 viewHolder, int i) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // 0 is the idle state; every other state marks the row as selected.
         if (i != 0 && (viewHolder instanceof ItemTouchViewHolder)) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
@@ -67,21 +67,21 @@ public final class ReorderTouchCallback extends n.d {
     }
 
     @Override
-    public void l(RecyclerView.b0 viewHolder, int i) {
-        this.adapter.onItemDismiss(viewHolder.g());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        this.adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dx, float dy, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int i, boolean z) {
         // 1 is the swipe state: the row fades with distance, reaching 0 at full width.
         if (i == 1) {
-            float abs = 1.0f - (Math.abs(dx) / ((float) viewHolder.a_4.getWidth()));
-            View view = viewHolder.a_4;
+            float abs = 1.0f - (Math.abs(dx) / ((float) viewHolder.itemView.getWidth()));
+            View view = viewHolder.itemView;
             view.setAlpha(abs);
-            View view2 = viewHolder.a_4;
+            View view2 = viewHolder.itemView;
             view2.setTranslationX(dx);
             return;
         }
-        super.i(canvas, recyclerView, viewHolder, dx, dy, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dx, dy, i, z);
     }
 }

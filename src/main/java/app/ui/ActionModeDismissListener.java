@@ -13,9 +13,9 @@ public final class ActionModeDismissListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity.ActionModeCallback callback = this.callback;
         callback.mainActivity.actionMode.finish();
-        f.b.b.a actionBar = callback.mainActivity.I();
+        androidx.appcompat.app.ActionBar actionBar = callback.mainActivity.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.u();
+        actionBar.show();
     }
 
     public ActionModeDismissListener(MainActivity.ActionModeCallback callback) {

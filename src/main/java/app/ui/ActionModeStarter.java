@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.image.jpgtopdfconverter.MainActivity;
 
 import java.util.Objects;
@@ -8,7 +10,7 @@ import java.util.Objects;
  * The first long press hides the action bar and enters action mode; later ones are ignored while
  * actionMode is set.
  */
-public final class ActionModeStarter implements FileListAdapter.SelectionListener {
+public final class ActionModeStarter implements ImageAdapter.SelectionChecker {
     public final MainActivity activity;
 
     public ActionModeStarter(MainActivity mainActivity) {
@@ -19,11 +21,11 @@ public final class ActionModeStarter implements FileListAdapter.SelectionListene
     public final boolean onItemLongClick(int position) {
         MainActivity mainActivity = this.activity;
         if (mainActivity.actionMode == null) {
-            f.b.b.a actionBar = mainActivity.I();
+            ActionBar actionBar = mainActivity.getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.f();
+            actionBar.hide();
             mainActivity.actionMode = mainActivity.startActionMode(mainActivity.actionModeCallback);
-            mainActivity.adapter.c_3.b();
+            mainActivity.adapter.notifyDataSetChanged();
         }
         // Returns true so the long press is consumed.
         return true;

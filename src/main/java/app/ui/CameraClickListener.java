@@ -20,8 +20,8 @@ public final class CameraClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         FloatingActionMenu floatingActionMenu = mainActivity.floatingMenu;
-        if (floatingActionMenu.l) {
-            floatingActionMenu.a(true);
+        if (floatingActionMenu.isOpened()) {
+            floatingActionMenu.close(true);
         }
         // Runtime permission exists only from API 23; the result arrives with request code 548.
         if (Build.VERSION.SDK_INT >= 23 && mainActivity.checkSelfPermission("android.permission.CAMERA") != 0) {

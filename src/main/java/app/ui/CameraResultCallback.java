@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.image.jpgtopdfconverter.DashboardActivity;
 import com.image.jpgtopdfconverter.MainActivity;
 
@@ -11,7 +13,7 @@ import java.util.Objects;
  * Result callback that receives a Boolean. Only a true result opens DashboardActivity, passing the
  * absolute path of cameraFile as "camera_file". A false result does nothing.
  */
-public final class CameraResultCallback implements f.a.e.b_2 {
+public final class CameraResultCallback implements ActivityResultCallback<Boolean> {
     public final MainActivity activity;
 
     public CameraResultCallback(MainActivity mainActivity) {
@@ -19,7 +21,7 @@ public final class CameraResultCallback implements f.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
         // The cast throws if the result is not a Boolean.

@@ -17,6 +17,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onCancelClicked();
+        activity.showConvertDialog();
     }
 }

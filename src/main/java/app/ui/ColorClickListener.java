@@ -15,7 +15,7 @@ public final class ColorClickListener implements View.OnClickListener {
         }
         ColorPickerAdapter owner = this.owner;
         owner.selectedIndex = this.position;
-        owner.c_3.b();
+        owner.notifyDataSetChanged();
     }
 
     public ColorClickListener(ColorPickerAdapter colorPickerAdapter, int color, int position) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class ColorPickerAdapter
 extends RecyclerView.Adapter {
-    public final List<Integer> colors = b.h.a.f_2.a(new Integer[]{R.color.color1, R.color.color2, R.color.color3, R.color.color4, R.color.color5, R.color.color6, R.color.color7, R.color.color8, R.color.color9, R.color.color10, R.color.color11, R.color.color12, R.color.color13, R.color.color14, R.color.color15, R.color.color16});
+    public final List<Integer> colors = app.gallery.ImageUtilsKt.toList(new Integer[]{R.color.color1, R.color.color2, R.color.color3, R.color.color4, R.color.color5, R.color.color6, R.color.color7, R.color.color8, R.color.color9, R.color.color10, R.color.color11, R.color.color12, R.color.color13, R.color.color14, R.color.color15, R.color.color16});
     public int selectedIndex;
     public ColorSelectedListener listener;
 
@@ -21,11 +21,11 @@ extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder colorHolder = (ColorViewHolder)holder;
         View itemView = colorHolder.itemView;
-        int color = f.i.c.a.b(itemView.getContext(), this.colors.get(position).intValue());
+        int color = androidx.core.content.ContextCompat.getColor(itemView.getContext(), this.colors.get(position).intValue());
         if (position == this.selectedIndex) {
             CardView borderView = colorHolder.borderView;
             View view = colorHolder.itemView;
-            borderView.setCardBackgroundColor(f.i.c.a.b(view.getContext(), R.color.editor_item_active));
+            borderView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.editor_item_active));
         } else {
             colorHolder.borderView.setCardBackgroundColor(color);
         }

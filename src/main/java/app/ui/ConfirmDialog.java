@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.image.jpgtopdfconverter.R;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import java.util.HashMap;
  * Bottom-sheet dialog that either asks to discard edits or offers discard and convert, depending
  * on discardMode.
  */
-public final class ConfirmDialog extends b.f.b.b.g.e_2 {
+public final class ConfirmDialog extends BottomSheetDialogFragment {
 
     public final boolean discardMode;
     public ConfirmListener listener;
@@ -30,7 +31,7 @@ public final class ConfirmDialog extends b.f.b.b.g.e_2 {
         // earlier are retried.
         View view = (View) viewCache.get(i2);
         if (view == null) {
-            View rootView = this.G;
+            View rootView = getView();
             // Before the view exists there is nothing to search, and nothing is cached.
             if (rootView == null) {
                 return null;
@@ -42,17 +43,17 @@ public final class ConfirmDialog extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup view, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle bundle) {
         if (inflater == null) {
-            h.g.b.c.e("inflater");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.discard_layout, view, false);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         // Cached views belong to the destroyed view hierarchy; clearing keeps a recreated view
         // from reusing them.
@@ -62,13 +63,13 @@ public final class ConfirmDialog extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            h.g.b.c.e("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         Button b2 = (Button) findCachedView(R.id.btnConvert);
-        h.g.b.c.b(b2, "btnConvert");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(b2, "btnConvert");
         // In discard mode only discard and close remain, so the discard button takes the
         // highlighted style.
         b2.setVisibility(discardMode ? View.GONE : View.VISIBLE);
@@ -93,11 +94,11 @@ public final class ConfirmDialog extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The style must be set here, before the dialog is built, for the bottom-sheet theme to
         // apply.
-        D0(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.model.FinalFile;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.image.jpgtopdfconverter.R;
 
@@ -25,7 +26,7 @@ import java.util.Objects;
  * Bottom sheet that collects the file name, an optional password and the output quality before
  * conversion.
  */
-public class ConvertOptionsDialog extends b.f.b.b.g.e_2 {
+public class ConvertOptionsDialog extends BottomSheetDialogFragment {
     public final String initialFileName;
     public final String initialPassword;
     /**
@@ -48,28 +49,28 @@ public class ConvertOptionsDialog extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        D0(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.convert_to_pdf_dialog, container, false);
 
         return view;
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Falls back to j0(null) when no inflater is cached, because the popup layout is inflated
         // here rather than in Q.
-        LayoutInflater inflater = this.M;
+        LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
-            inflater = j0(null);
+            inflater = onGetLayoutInflater(null);
         }
         View qualityView = inflater.inflate(R.layout.quality_selector, null, false);
-        final PopupWindow qualityPopup = new PopupWindow(n0());
+        final PopupWindow qualityPopup = new PopupWindow(requireContext());
         qualityPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         qualityPopup.setFocusable(true);
         qualityPopup.setContentView(qualityView);
@@ -133,5 +134,6 @@ public class ConvertOptionsDialog extends b.f.b.b.g.e_2 {
     }
 
     public interface ConvertListener {
+        void startConversion(String fileName, String password, PdfQuality quality, boolean useCache);
     }
 }

@@ -23,6 +23,6 @@ final public class ConvertRequestHandler implements ConvertOptionsDialog.Convert
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 248);
         else
-            activity.convertToPdf(fileName, password, quality, useCache);
+            activity.startPdfConversion(fileName, password, quality, useCache);
     }
 }

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.model.SelectableImage;
 
 import com.image.jpgtopdfconverter.DashboardActivity;
@@ -12,7 +15,7 @@ import java.util.Objects;
 /**
  * Replaces the image list with the URIs returned by the picker, only when the result code is -1.
  */
-public final class DashboardResultCallback implements f.a.e.b_2 {
+public final class DashboardResultCallback implements ActivityResultCallback {
     public final DashboardActivity dashboard;
 
     public DashboardResultCallback(DashboardActivity dashboardActivity) {
@@ -20,18 +23,18 @@ public final class DashboardResultCallback implements f.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         DashboardActivity dashboardActivity = this.dashboard;
-        f.a.e.a aVar = (f.a.e.a) obj;
+        ActivityResult aVar = (ActivityResult) obj;
         Objects.requireNonNull(dashboardActivity);
-        if (aVar.c == -1) {
+        if (aVar.getResultCode() == -1) {
             dashboardActivity.images.clear();
             // A missing "images" extra makes this loop throw, so a successful result must carry
             // it.
-            for (Uri file : aVar.d.getParcelableArrayListExtra("images")) {
+            for (Uri file : aVar.getData().<Uri>getParcelableArrayListExtra("images")) {
                 dashboardActivity.images.add(new SelectableImage(new File(file.getPath()), false));
             }
-            dashboardActivity.imageAdapter.c_3.b();
+            dashboardActivity.imageAdapter.notifyDataSetChanged();
         }
     }
 }

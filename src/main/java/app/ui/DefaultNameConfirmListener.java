@@ -20,9 +20,9 @@ public final class DefaultNameConfirmListener implements View.OnClickListener {
         TextInputLayout textInputLayout = this.inputLayout;
         alertDialog.dismiss();
         if (convertOptionsDialog.listener != null) {
-            convertOptionsDialog.G0();
+            convertOptionsDialog.dismiss();
             ConvertOptionsDialog.ConvertListener listener = convertOptionsDialog.listener;
-            String fileName = b.c.b.a.a.p("Pdf_").append(System.currentTimeMillis()).append(".pdf").toString();
+            String fileName = new StringBuilder("Pdf_").append(System.currentTimeMillis()).append(".pdf").toString();
             EditText editText = textInputLayout.getEditText();
             Objects.requireNonNull(editText);
             String password = editText.getText().toString();

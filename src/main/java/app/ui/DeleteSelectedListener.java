@@ -17,17 +17,17 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
         MainActivity.ActionModeCallback callback = this.callback;
         // Deletes the checked files; unchecked ones are collected
         ArrayList<FinalFile> arrayList = new ArrayList<FinalFile>();
-        for (FinalFile finalFile : callback.mainActivity.fileListAdapter.files) {
+        for (FinalFile finalFile : callback.mainActivity.adapter.finalFiles) {
             if (!finalFile.isChecked) {
                 arrayList.add(finalFile);
                 continue;
             }
-            callback.mainActivity.fileStore.delete(finalFile);
+            callback.mainActivity.viewModel.delete(finalFile);
         }
         callback.mainActivity.actionMode.finish();
-        f.b.b.a actionBar = callback.mainActivity.I();
+        androidx.appcompat.app.ActionBar actionBar = callback.mainActivity.getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.u();
+        actionBar.show();
     }
 
     public DeleteSelectedListener(MainActivity.ActionModeCallback callback) {

@@ -26,12 +26,12 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (dialog.listener != null) {
                     dialog.listener.onDiscard();
                 }
-                dialog.G0();
+                dialog.dismiss();
                 return;
 
             case 1:
                 ConfirmDialog dialog1 = (ConfirmDialog) target;
-                dialog1.G0();
+                dialog1.dismiss();
                 return;
 
             case 2:
@@ -39,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (dialog2.listener != null) {
                     dialog2.listener.onConvert();
                 }
-                dialog2.G0();
+                dialog2.dismiss();
                 return;
 
             // Only actions 0 to 2 are valid; any other value fails with a NullPointerException on

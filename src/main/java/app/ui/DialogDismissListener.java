@@ -2,14 +2,16 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Closes the given dialog; used for the cancel button of the password prompt.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(f.b.b.i_2 alertDialog) {
+    public DialogDismissListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -2,13 +2,15 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Closes the given dialog on click.
  */
 final public class DialogDismissListener2 implements View.OnClickListener {
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener2(f.b.b.i_2 dialog) {this.dialog = dialog;}
+    public DialogDismissListener2(AlertDialog dialog) {this.dialog = dialog;}
 
     @Override
     public final void onClick(View v) {

@@ -2,14 +2,16 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Closes the alert and then the hosting fragment.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(FileActionsFragment fileActionsFragment, f.b.b.i_2 alertDialog) {
+    public DismissClickListener(FileActionsFragment fileActionsFragment, AlertDialog alertDialog) {
         this.fragment = fileActionsFragment;
         this.dialog = alertDialog;
     }
@@ -17,6 +19,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        this.fragment.G0();
+        this.fragment.dismiss();
     }
 }

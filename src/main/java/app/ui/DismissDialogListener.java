@@ -2,15 +2,17 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Dismisses the given dialog, then the fragment that owns it, in that order.
  */
 public final class DismissDialogListener implements View.OnClickListener {
 
     public final FileActionsFragment fragment;
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(FileActionsFragment fragmentA, f.b.b.i_2 dialogB) {
+    public DismissDialogListener(FileActionsFragment fragmentA, AlertDialog dialogB) {
         fragment = fragmentA;
         dialog = dialogB;
     }
@@ -18,6 +20,6 @@ public final class DismissDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        fragment.G0();
+        fragment.dismiss();
     }
 }

@@ -2,12 +2,14 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DismissFragmentListener implements View.OnClickListener {
 
     public final FileActionsFragment fragment;
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissFragmentListener(FileActionsFragment fragment, f.b.b.i_2 dialog) {
+    public DismissFragmentListener(FileActionsFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -18,6 +20,6 @@ public final class DismissFragmentListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        fragment.G0();
+        fragment.dismiss();
     }
 }

@@ -15,9 +15,9 @@ public final class EditNameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.sheet.host != null) {
-            this.sheet.G0();
-            DashboardActivity dashboard = ((DashboardMenuHandler) this.sheet.host).activity;
-            dashboard.moreSheet.G0();
+            this.sheet.dismiss();
+            DashboardActivity dashboard = ((DashboardHolder) this.sheet.host).activity;
+            dashboard.moreOptionsSheet.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(dashboard);
             View view2 = dashboard.getLayoutInflater().inflate(R.layout.edit_name_dialog, null);
             builder.setView(view2);
@@ -26,9 +26,9 @@ public final class EditNameClickListener implements View.OnClickListener {
             Button button = (Button)view2.findViewById(R.id.btnCancelEditName);
             Button button2 = (Button)view2.findViewById(R.id.btnOKEditName);
             EditText editText = (EditText)view2.findViewById(R.id.etName);
-            editText.setText(dashboard.fileName);
-            button.setOnClickListener(new DialogCloseListener(alertDialog));
-            button2.setOnClickListener(new RenameClickListener(dashboard, editText, alertDialog));
+            editText.setText(dashboard.pdfName);
+            button.setOnClickListener(new DashboardCloseListener(alertDialog));
+            button2.setOnClickListener(new RenameClickListener3(dashboard, editText, alertDialog));
             alertDialog.show();
         }
     }

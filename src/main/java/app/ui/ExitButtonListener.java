@@ -7,8 +7,8 @@ import androidx.activity.ComponentActivity;
 import com.image.jpgtopdfconverter.MainActivity;
 
 /**
- * Handles both exit-dialog buttons; the owner must be an ExitDialogFragment and its listener a
- * MainActivity.ExitCallback, or the casts fail.
+ * Handles both exit-dialog buttons; the owner must be an ExitDialogFragment shown by a
+ * MainActivity, or the casts fail.
  */
 public final class ExitButtonListener implements View.OnClickListener {
     // 0: exit button, 1: rate-us button
@@ -28,20 +28,20 @@ public final class ExitButtonListener implements View.OnClickListener {
             if (i == 1) {
                 ExitDialogFragment.ExitListener exitListener = ((ExitDialogFragment) this.owner).listener;
                 if (exitListener != null) {
-                    ((MainActivity.ExitCallback) exitListener).activity.showRateUsDialog();
+                    ((MainActivity) ((ExitDialogFragment) this.owner).requireActivity()).showRateUsDialog();
                 }
-                ((ExitDialogFragment) this.owner).G0();
+                ((ExitDialogFragment) this.owner).dismiss();
                 return;
             }
             throw null;
         }
         ExitDialogFragment.ExitListener exitListener2 = ((ExitDialogFragment) this.owner).listener;
         if (exitListener2 != null) {
-            ComponentActivity activity = ((MainActivity.ExitCallback) exitListener2).activity;
+            ComponentActivity activity = ((ExitDialogFragment) this.owner).requireActivity();
             // Passes the exit on to the activity, then the dialog is dismissed whether or not a
             // listener is set.
-            activity.i.a();
+            activity.getOnBackPressedDispatcher().onBackPressed();
         }
-        ((ExitDialogFragment) this.owner).G0();
+        ((ExitDialogFragment) this.owner).dismiss();
     }
 }

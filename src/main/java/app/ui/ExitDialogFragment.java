@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Bottom-sheet screen shown on exit; its two buttons either leave the app or open the rate-us
  * dialog through the listener.
  */
-public final class ExitDialogFragment extends b.f.b.b.g.e_2 {
+public final class ExitDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public ExitListener listener = null;
     public HashMap viewCache;
 
@@ -31,7 +31,7 @@ public final class ExitDialogFragment extends b.f.b.b.g.e_2 {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -42,20 +42,20 @@ public final class ExitDialogFragment extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             // Passing false for attachToRoot leaves attaching the inflated view to the fragment
             // machinery.
             return layoutInflater.inflate(R.layout.exit_screen, viewGroup, false);
         }
         // A null inflater is treated as a broken contract and ends in an exception.
-        h.g.b.c.e("inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view tree, so the cache is emptied to stop stale
         // views being reused.
         HashMap hashMap = this.viewCache;
@@ -65,23 +65,23 @@ public final class ExitDialogFragment extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Both buttons share one listener class; the first argument picks the action, 0 for exit
         // and 1 for rate-us.
         if (view != null) {
             ((Button) findCachedView(R.id.btnExit)).setOnClickListener(new ExitButtonListener(0, this));
             ((Button) findCachedView(R.id.btnRateUs)).setOnClickListener(new ExitButtonListener(1, this));
         } else {
-            h.g.b.c.e("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The dialog theme is set while the fragment is being created, so it applies when the
         // dialog is built later.
-        D0(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 }

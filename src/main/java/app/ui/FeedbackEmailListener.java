@@ -15,9 +15,9 @@ import com.image.jpgtopdfconverter.R;
 final public class FeedbackEmailListener implements View.OnClickListener {
     public final MainActivity activity;
     public final EditText fileNameInput;
-    public final f.b.b.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FeedbackEmailListener(MainActivity activity, EditText fileNameInput, f.b.b.i_2 dialog) {
+    public FeedbackEmailListener(MainActivity activity, EditText fileNameInput, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.fileNameInput = fileNameInput;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ final public class FeedbackEmailListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity activity = this.activity;
         EditText etFileName = this.fileNameInput;
-        f.b.b.t finalRenameDialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog finalRenameDialog = this.dialog;
         String text = etFileName.getText().toString();
 
         // Empty text only marks the field with an error, leaving the dialog open.

@@ -25,8 +25,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.model.FinalFile
 import app.model.PasswordChecker
 import app.ui.viewmodel.FileViewModel
-import b.g.b.w0.c3
-import b.g.b.w0.u2
+import com.bumptech.glide.Glide
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfStamper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.image.jpgtopdfconverter.DashboardActivity
@@ -42,9 +43,9 @@ import java.util.Timer
  * The file is passed through the constructor, so the fragment cannot be recreated by the system
  * from its arguments after a configuration change.
  */
-class FileActionsFragment(val finalFile: FinalFile) : BottomSheetDialogFragment() {
+class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialogFragment() {
 
-    private lateinit var viewModel: FileViewModel
+    lateinit var viewModel: FileViewModel
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var progressDialog: ProgressDialog
 
@@ -72,7 +73,7 @@ class FileActionsFragment(val finalFile: FinalFile) : BottomSheetDialogFragment(
         // button switches to its remove label.
         with(requireView().findViewById<ImageView>(R.id.ivThumbnail)) {
             if (!finalFile.isLocked) {
-                b.d.a.b.e(this).k().y(File(finalFile.thumbnail)).x(this)
+                Glide.with(this).asBitmap().load(File(finalFile.thumbnail)).into(this)
                 setPadding(0,0,0,0)
                 setBackgroundColor(context.resources.getColor(android.R.color.darker_gray))
             }else {
@@ -175,25 +176,25 @@ class FileActionsFragment(val finalFile: FinalFile) : BottomSheetDialogFragment(
         // The password bytes open the locked file; the stamper then writes the reader's content to
         // outPath, and the reader is closed only after the stamper finishes.
         val bytes = password.toByteArray(Charsets.UTF_8)
-        val reader = u2(finalFile.path, bytes)
-        val stamper: c3 = c3(reader, FileOutputStream(outPath))
+        val reader = PdfReader(finalFile.path, bytes)
+        val stamper: PdfStamper = PdfStamper(reader, FileOutputStream(outPath))
         // The stamper must be finished before the reader is closed, since it still reads from it
         // while writing outPath.
-        stamper.a()
-        reader.c()
+        stamper.close()
+        reader.close()
     }
 
     fun saveWithPassword(password : String, outPath : String) {
         // A null password opens the file as given, so this only works on a file that is not
         // already locked.
-        val reader = u2(finalFile.path, null)
-        val stamper: c3 = c3(reader, FileOutputStream(outPath))
+        val reader = PdfReader(finalFile.path, null)
+        val stamper: PdfStamper = PdfStamper(reader, FileOutputStream(outPath))
         // same password as user and owner password; permission and encryption flags as numbers
-        stamper.c(password.toByteArray(Charsets.UTF_8), password.toByteArray(Charsets.UTF_8),
+        stamper.setEncryption(password.toByteArray(Charsets.UTF_8), password.toByteArray(Charsets.UTF_8),
             2052, 9)
         // Same order as writeEncryptedCopy: finish the stamper, then close the reader.
-        stamper.a()
-        reader.c()
+        stamper.close()
+        reader.close()
     }
 
     private class DeleteConfirmListener (private val action : Int, private val fragment: FileActionsFragment) : DialogInterface.OnClickListener {
@@ -303,9 +304,9 @@ class FileActionsFragment(val finalFile: FinalFile) : BottomSheetDialogFragment(
                     dialog.setMessage(fragment.getString(R.string.delete_file_msg))
                     // Positive passes 0 and negative 1 to DeleteConfirmListener, which deletes
                     // only on 0.
-                    dialog.setPositiveButton(R.string.yes, FileActionsFragment.DeleteConfirmListener(
+                    dialog.setPositiveButton(R.string.yes, unnamed.DeleteConfirmListener(
                         0, fragment))
-                    dialog.setNegativeButton(fragment.getString(R.string.no), FileActionsFragment.DeleteConfirmListener(
+                    dialog.setNegativeButton(fragment.getString(R.string.no), unnamed.DeleteConfirmListener(
                         1, fragment))
                     dialog.create().show()
                 }
@@ -344,7 +345,7 @@ class FileActionsFragment(val finalFile: FinalFile) : BottomSheetDialogFragment(
                 // Page count is only read for unlocked files, as opening with a null password
                 // needs no key; locked files show a label instead.
                 tvFilePages.text = if (fragment.finalFile.isLocked) { fragment.getString(R.string.file_locked) } else {
-                    u2(fragment.finalFile.path, null).j().toString()
+                    PdfReader(fragment.finalFile.path, null).numberOfPages.toString()
                 }
                 // finalFile.date is used as epoch milliseconds by Date.
                 tvFileCreatedDate.text = format.format(Date(fragment.finalFile.date))

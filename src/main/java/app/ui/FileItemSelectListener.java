@@ -16,7 +16,7 @@ public final class FileItemSelectListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        PageOptionsSheet.PageSelectedListener listener = this.adapter.sortListener;
+        ImagePagesAdapter.PageSelectedListener listener = this.adapter.sortListener;
         if (listener != null) {
             listener.onPageSelected(this.position);
         }

@@ -37,22 +37,29 @@ import b.f.b.a.e.a.vq
 import b.f.b.a.e.a.yt
 import b.f.b.a.e.a.zt
 import com.image.jpgtopdfconverter.R
-import f.n.b.c0
+import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.Glide
+import unnamed.ViewClickListener
 import java.io.File
 import java.util.Locale
 import java.util.Objects
 
-class FileListAdapter(val context: Context, private val fragmentManager: c0) :
+class FileListAdapter(val context: Context, private val fragmentManager: FragmentManager) :
     RecyclerView.Adapter<FileListAdapter.ViewHolder>(), Filterable {
 
     private val billingManager = BillingManager(context)
+    @JvmField
     var finalFiles: ArrayList<FinalFile> = arrayListOf()
+    @JvmField
     var finalFilesCopy: ArrayList<FinalFile> = arrayListOf()
-    var selectionListener: SelectionListener? = null
+    @JvmField
+    var selectionChecker: ImageAdapter.SelectionChecker? = null
+    @JvmField
     var selectionMode: Boolean = false
+    @JvmField
     var viewType: ViewType = ViewType.LIST
 
-    class ViewHolder(val adapter: FileListAdapter, view: View) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(@JvmField val adapter: FileListAdapter, view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = itemView.findViewById(R.id.tvTitle)
         val info: TextView = itemView.findViewById(R.id.tvInfo)
         val moreOptions: ImageButton = itemView.findViewById(R.id.btnMoreOptions)
@@ -84,9 +91,9 @@ class FileListAdapter(val context: Context, private val fragmentManager: c0) :
             holder.info.text = describe(finalFile)
 
             if (!finalFile.isLocked) {
-                b.d.a.b.e(holder.itemView)
-                    .k().y(File(finalFile.thumbnail))
-                    .x(holder.thumbnail)
+                Glide.with(holder.itemView)
+                    .asBitmap().load(File(finalFile.thumbnail))
+                    .into(holder.thumbnail)
                 holder.thumbnail.setPadding(0, 0, 0, 0)
                 holder.thumbnail.setBackgroundColor(
                     holder.itemView.context.resources.getColor(
@@ -106,7 +113,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: c0) :
             }
             if (!selectionMode) {
                 holder.moreOptions.setOnClickListener(
-                    FileActionListener(
+                    ViewClickListener(
                         0,
                         finalFile,
                         fragmentManager
@@ -117,7 +124,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: c0) :
                 holder.moreOptions.setOnClickListener(null)
             }
             holder.itemView.setOnClickListener(OpenFileListener(holder, selectionMode, finalFile))
-            holder.checkBox.setOnClickListener(FileActionListener(1, holder, finalFile))
+            holder.checkBox.setOnClickListener(ViewClickListener(1, holder, finalFile))
         } else {
             holder.adContainer.visibility = View.VISIBLE
             holder.rootFileView.visibility = View.GONE
@@ -201,7 +208,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: c0) :
      * they land at 4 and 9 and the list grows to 12. No placeholder is added when the list has 4
      * or fewer items.
      */
-    fun insertAdPlaceholders() {
+    fun refresh() {
         // get internet connection
         // check for internet connectivity
         val connectivityManager =
@@ -300,7 +307,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: c0) :
                     finalFiles.addAll(filterResults?.values as ArrayList<FinalFile>)
                 }
             }
-            adapter.insertAdPlaceholders()
+            adapter.refresh()
             adapter.notifyDataSetChanged()
         }
 

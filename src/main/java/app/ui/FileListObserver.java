@@ -12,7 +12,7 @@ import java.util.Objects;
  * Observes the file list. An empty list hides the RecyclerView and shows the empty view. A
  * non-empty list fills the adapter and reapplies the saved view type and sort.
  */
-public final class FileListObserver implements f.p.r {
+public final class FileListObserver implements androidx.lifecycle.Observer<Object> {
     public final MainActivity activity;
 
     public FileListObserver(MainActivity mainActivity) {
@@ -20,7 +20,7 @@ public final class FileListObserver implements f.p.r {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         List list = (List) obj;
         Objects.requireNonNull(mainActivity);
@@ -31,16 +31,16 @@ public final class FileListObserver implements f.p.r {
             boolean ascending = sharedPreferences.getBoolean("order", true);
             // valueOf throws if the stored name no longer matches an enum constant. The defaults
             // are LIST, BY_DATE and ascending.
-            ViewOptions.ViewType viewType = ViewOptions.ViewType.valueOf(sharedPreferences.getString("view_type", ViewOptions.ViewType.LIST.name()));
+            SortBottomSheet.ViewType viewType = SortBottomSheet.ViewType.valueOf(sharedPreferences.getString("view_type", SortBottomSheet.ViewType.LIST.name()));
             ImageAdapter.SortType sortType = ImageAdapter.SortType.valueOf(sharedPreferences.getString("sort_type", ImageAdapter.SortType.BY_DATE.name()));
             FileListAdapter fileListAdapter = mainActivity.adapter;
             Objects.requireNonNull(fileListAdapter);
             // items and allItems get separate copies, so changing one list does not change the
             // other or the observed list.
-            fileListAdapter.items = new ArrayList(list);
-            fileListAdapter.allItems = new ArrayList(list);
+            fileListAdapter.finalFiles = new ArrayList(list);
+            fileListAdapter.finalFilesCopy = new ArrayList(list);
             fileListAdapter.refresh();
-            fileListAdapter.c_3.b();
+            fileListAdapter.notifyDataSetChanged();
             mainActivity.applyViewAndSort(viewType, sortType, ascending);
             return;
         }

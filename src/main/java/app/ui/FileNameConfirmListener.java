@@ -20,9 +20,9 @@ public final class FileNameConfirmListener implements View.OnClickListener {
         TextInputLayout textInputLayout = this.inputLayout;
         alertDialog.dismiss();
         if (convertOptionsDialog.listener != null) {
-            convertOptionsDialog.G0();
+            convertOptionsDialog.dismiss();
             ConvertOptionsDialog.ConvertListener listener = convertOptionsDialog.listener;
-            String fileName = convertOptionsDialog.pdfOptions.fileName;
+            String fileName = convertOptionsDialog.pdfOptions.path;
             EditText editText = textInputLayout.getEditText();
             Objects.requireNonNull(editText);
             String password = editText.getText().toString();

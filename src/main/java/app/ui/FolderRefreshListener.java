@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import f.b.b.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog first, then calls G0 on the fragment, so the dialog is gone before that
@@ -10,9 +10,9 @@ import f.b.b.i_2;
  */
 public final class FolderRefreshListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public FolderRefreshListener(FileActionsFragment fileActionsFragment, i_2 dialog) {
+    public FolderRefreshListener(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
         this.fragment = fileActionsFragment;
         this.dialog = dialog;
     }
@@ -20,6 +20,6 @@ public final class FolderRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        fragment.G0();
+        fragment.dismiss();
     }
 }

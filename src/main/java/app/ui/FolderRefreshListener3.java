@@ -2,16 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-import f.b.b.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog, then calls G0 on the fragment.
  */
 public final class FolderRefreshListener3 implements View.OnClickListener {
     public final FileActionsFragment fragment;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public FolderRefreshListener3(FileActionsFragment fileActionsFragment, i_2 dialog) {
+    public FolderRefreshListener3(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
         this.fragment = fileActionsFragment;
         this.dialog = dialog;
     }
@@ -19,6 +19,6 @@ public final class FolderRefreshListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        fragment.G0();
+        fragment.dismiss();
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SelectableImage;
 
+import com.bumptech.glide.Glide;
 import com.image.jpgtopdfconverter.R;
 
 import java.util.ArrayList;
@@ -24,11 +25,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public boolean selectionMode;
     public Context context;
     public AdapterListener listener;
-    public ImageOptions.Listener optionsListener;
+    public ImagePagesAdapter.PageSelectedListener sortListener;
 
     public SelectionChecker selectionChecker;
 
-    public enum SortOrder {
+    public enum SortType {
         BY_DATE, BY_NAME, BY_SIZE;
     }
 
@@ -62,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                 viewHolder.selectionBox.setChecked(items.get(position).selected);
                 viewHolder.addButton.setVisibility(View.GONE);
                 viewHolder.thumbnail.setVisibility(View.VISIBLE);
-                b.d.a.b_2.d(context).k().y(items.get(position).file).x(viewHolder.thumbnail);
+                Glide.with(context).asBitmap().load(items.get(position).file).into(viewHolder.thumbnail);
             }
 
             // Click listeners capture the position at bind time and are set on reused views each
@@ -76,7 +77,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             viewHolder.selectionBox.setChecked(items.get(position).selected);
             viewHolder.addButton.setVisibility(View.GONE);
             viewHolder.thumbnail.setVisibility(View.VISIBLE);
-            b.d.a.b_2.d(context).k().y(items.get(position).file).x(viewHolder.thumbnail);
+            Glide.with(context).asBitmap().load(items.get(position).file).into(viewHolder.thumbnail);
             viewHolder.selectionBox.setVisibility(View.VISIBLE);
             viewHolder.thumbnail.setOnClickListener(new FileItemMenuListener(this, position));
             viewHolder.selectionBox.setOnClickListener(new FileItemSelectListener(this, position));
@@ -90,7 +91,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         return new ImageViewHolder(view);
     }
 
-    public void sort(SortOrder sortBy) {
+    public void sort(SortType sortBy) {
         switch (sortBy) {
             case BY_NAME:
                 Collections.sort(items, ByNameComparator.BY_NAME);
@@ -122,7 +123,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     public interface SelectionChecker {
-        boolean isSelected(int position);
+        boolean onItemLongClick(int position);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

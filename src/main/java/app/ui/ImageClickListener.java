@@ -10,7 +10,7 @@ import com.image.jpgtopdfconverter.EditorDashboardActivity;
 
 import java.util.ArrayList;
 
-public final class ImageClickListener implements ImageListAdapter.OnItemClickListener {
+public final class ImageClickListener implements ImagePagesAdapter.PageSelectedListener {
     public final DashboardActivity dashboard;
 
     public ImageClickListener(DashboardActivity dashboardActivity) {
@@ -18,7 +18,7 @@ public final class ImageClickListener implements ImageListAdapter.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onPageSelected(int position) {
         DashboardActivity dashboardActivity = this.dashboard;
         if (!dashboardActivity.imageAdapter.selectionMode) {
             ArrayList arrayList = new ArrayList();
@@ -28,10 +28,10 @@ public final class ImageClickListener implements ImageListAdapter.OnItemClickLis
             Intent intent = new Intent(dashboardActivity, EditorDashboardActivity.class);
             intent.putExtra("images", arrayList);
             intent.putExtra("position", position);
-            dashboardActivity.editorLauncher.a(intent, null);
+            dashboardActivity.resultLauncher.launch(intent, null);
             return;
         }
         dashboardActivity.images.get(position).selected = !dashboardActivity.images.get(position).selected;
-        dashboardActivity.imageAdapter.c_3.d(position, 1);
+        dashboardActivity.imageAdapter.notifyItemRangeChanged(position, 1);
     }
 }

@@ -28,7 +28,7 @@ extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageHolder = (PageViewHolder)holder;
-        b.d.a.b_2.e(pageHolder.itemView).k().y(this.images.get(position)).x(pageHolder.thumbnail);
+        com.bumptech.glide.Glide.with(pageHolder.itemView).asBitmap().load(this.images.get(position)).into(pageHolder.thumbnail);
         boolean singlePage = this.singlePage;
         if (singlePage) return;
         ImageView imageView = pageHolder.selectedBadge;

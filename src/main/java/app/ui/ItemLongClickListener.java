@@ -14,7 +14,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         boolean selected;
         if (selectionChecker != null) {
             imageAdapter.selectionMode = true;
-            selected = selectionChecker.isSelected(position);
+            selected = selectionChecker.onItemLongClick(position);
         } else {
             selected = false;
         }

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Swaps the list layout and re-sorts; LIST uses a vertical list, GRID2 two columns, anything else
  * three.
  */
-public final class LayoutModeListener implements ViewOptionsSheet.OnSortChangedListener {
+public final class LayoutModeListener implements SortBottomSheet.OnSortChangedListener {
     public final DashboardActivity dashboard;
 
     public LayoutModeListener(DashboardActivity dashboardActivity) {
@@ -19,15 +19,15 @@ public final class LayoutModeListener implements ViewOptionsSheet.OnSortChangedL
     }
 
     @Override
-    public final void onSortChanged(ViewOptionsSheet.ViewType viewType, FileListAdapter.SortType sortType, boolean reverse) {
+    public final void onSortChanged(SortBottomSheet.ViewType viewType, ImageAdapter.SortType sortType, boolean reverse) {
         DashboardActivity dashboardActivity = this.dashboard;
         Objects.requireNonNull(dashboardActivity);
         LinearLayoutManager linearLayoutManager;
-        if (viewType == ViewOptionsSheet.ViewType.LIST) {
-            linearLayoutManager = new LinearLayoutManager(1, false);
+        if (viewType == SortBottomSheet.ViewType.LIST) {
+            linearLayoutManager = new LinearLayoutManager(dashboardActivity, 1, false);
         } else {
             GridLayoutManager gridLayoutManager;
-            if (viewType == ViewOptionsSheet.ViewType.GRID2) {
+            if (viewType == SortBottomSheet.ViewType.GRID2) {
                 gridLayoutManager = new GridLayoutManager(dashboardActivity, 2);
                 linearLayoutManager = gridLayoutManager;
             } else {

@@ -4,22 +4,22 @@ import android.view.View;
 
 import com.image.jpgtopdfconverter.MainActivity;
 
-import f.b.b.i_2;
-import f.b.b.t;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dismisses the given dialog; REQUEST_CODE is read but not used.
  */
 public final class MainDialogCloseListener implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public MainDialogCloseListener(i_2 dialog) {
+    public MainDialogCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        t baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         int i = MainActivity.REQUEST_CODE;
         baseDialog.dismiss();
     }

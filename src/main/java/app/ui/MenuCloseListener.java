@@ -18,8 +18,8 @@ public final class MenuCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingActionMenu floatingActionMenu = this.activity.floatingMenu;
-        if (floatingActionMenu.l) {
-            floatingActionMenu.a(true);
+        if (floatingActionMenu.isOpened()) {
+            floatingActionMenu.close(true);
         }
     }
 }

@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.image.jpgtopdfconverter.R;
 
 public class MoreOptionsSheet
-extends b.f.b.b.g.e_2 {
+extends BottomSheetDialogFragment {
     public MenuListener host;
     public String fileName;
     public SaveListener saveCallback;
@@ -23,18 +24,18 @@ extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
-        this.D0(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.layout_more, viewGroup, false);
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.editRandomFileName);
         LinearLayout linearLayout2 = (LinearLayout)view.findViewById(R.id.setPasswordToRandomFile);
         TextView textView = (TextView)view.findViewById(R.id.randomFileName);

@@ -26,7 +26,7 @@ class NativeAdBinder(
      * Inflates the list or the grid ad layout to match the adapter's current view type, then
      * replaces whatever the container held before.
      */
-    override fun onAdLoaded(unifiedNativeAd: b.f.b.a.a.a0.b) {
+    override fun onAdLoaded(unifiedNativeAd: b.f.b.a.a.a0.b_2) {
         // Show the ad.
         val adView = View.inflate(
             adapter.context,

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.model.FinalFile;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,20 +42,20 @@ public final class OpenFileListener implements View.OnClickListener {
             // A locked file gets a password prompt; it is opened only after PasswordSubmitListener
             // checks the password.
             if (finalFile.isLocked) {
-                View view2 = viewHolder.a_4;
-                h.g.b.c.b(view2, "itemView");
+                View view2 = viewHolder.itemView;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 Context context = view2.getContext();
-                View view3 = viewHolder.a_4;
-                h.g.b.c.b(view3, "itemView");
+                View view3 = viewHolder.itemView;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 // The temporary FrameLayout supplies layout params for inflating; the view itself
                 // goes into the dialog.
                 View inflate = View.inflate(context, R.layout.set_password_dialog, new FrameLayout(view3.getContext()));
-                View view4 = viewHolder.a_4;
-                h.g.b.c.b(view4, "itemView");
-                f.b.b.i_2.a builder = new f.b.b.i_2.a(view4.getContext());
-                builder.c(inflate);
-                f.b.b.i_2 dialog = builder.a();
-                h.g.b.c.b(dialog, "AlertDialog.Builder(item\u2026setPasswordView).create()");
+                View view4 = viewHolder.itemView;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
+                AlertDialog.Builder builder = new AlertDialog.Builder(view4.getContext());
+                builder.setView(inflate);
+                AlertDialog dialog = builder.create();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(item\u2026setPasswordView).create()");
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A transparent window background lets the layout's own shape show instead of
@@ -62,19 +64,19 @@ public final class OpenFileListener implements View.OnClickListener {
                 }
                 dialog.show();
                 View findViewById = inflate.findViewById(R.id.etPassword);
-                h.g.b.c.b(findViewById, "setPasswordView.findViewById(R.id.etPassword)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "setPasswordView.findViewById(R.id.etPassword)");
                 TextInputLayout textInputLayout = (TextInputLayout) findViewById;
                 View findViewById2 = inflate.findViewById(R.id.btnPasswordCancel);
-                h.g.b.c.b(findViewById2, "setPasswordView.findView\u2026d(R.id.btnPasswordCancel)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById2, "setPasswordView.findView\u2026d(R.id.btnPasswordCancel)");
                 Button button = (Button) findViewById2;
                 View findViewById3 = inflate.findViewById(R.id.tvDialogTitle);
-                h.g.b.c.b(findViewById3, "setPasswordView.findViewById(R.id.tvDialogTitle)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById3, "setPasswordView.findViewById(R.id.tvDialogTitle)");
                 TextView textView = (TextView) findViewById3;
-                View view5 = viewHolder.a_4;
-                h.g.b.c.b(view5, "itemView");
+                View view5 = viewHolder.itemView;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
                 textView.setText(view5.getContext().getString(R.string.type_password));
                 View findViewById4 = inflate.findViewById(R.id.btnPasswordOK);
-                h.g.b.c.b(findViewById4, "setPasswordView.findViewById(R.id.btnPasswordOK)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById4, "setPasswordView.findViewById(R.id.btnPasswordOK)");
                 Button button2 = (Button) findViewById4;
                 // The shared password layout is relabelled for opening a file, not for setting a
                 // password.
@@ -83,19 +85,19 @@ public final class OpenFileListener implements View.OnClickListener {
                 button2.setOnClickListener(new PasswordSubmitListener(viewHolder, textInputLayout, finalFile, dialog));
                 return;
             }
-            View view6 = viewHolder.a_4;
-            h.g.b.c.b(view6, "itemView");
+            View view6 = viewHolder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             Context context2 = view6.getContext();
             Intent intent = new Intent(context2, PDFViewActivity.class);
             // The viewer gets the file with no password extra; only unlocked files take this path.
             intent.putExtra("file", finalFile);
-            viewHolder.a_4.getContext().startActivity(intent);
+            viewHolder.itemView.getContext().startActivity(intent);
             return;
         }
         // In selection mode a tap only flips the check and redraws this one row at its current
         // adapter position.
         this.file.isChecked = !this.file.isChecked;
         FileListAdapter.ViewHolder viewHolder2 = this.holder;
-        viewHolder2.adapter.f(viewHolder2.g());
+        viewHolder2.adapter.notifyItemChanged(viewHolder2.getAdapterPosition());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.model.PasswordChecker;
-import f.b.b.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Confirms deletion by password. Empty or wrong input sets an error and leaves the dialog open.
@@ -16,9 +16,9 @@ import f.b.b.i_2;
 public final class PasswordInputListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
     public final TextInputLayout layout;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public PasswordInputListener(FileActionsFragment fileActionsFragment, TextInputLayout textInputLayout, i_2 dialog) {
+    public PasswordInputListener(FileActionsFragment fileActionsFragment, TextInputLayout textInputLayout, AlertDialog dialog) {
         this.fragment = fileActionsFragment;
         this.layout = textInputLayout;
         this.dialog = dialog;
@@ -32,15 +32,15 @@ public final class PasswordInputListener implements View.OnClickListener {
         // A missing EditText or text leaves charSequence null, so input becomes the string "null"
         // and goes to the password check.
         if (!(editText == null || (text = editText.getText()) == null)) {
-            charSequence = h.j.i_2.g(text);
+            charSequence = kotlin.text.StringsKt.trim(text);
         }
         String input = String.valueOf(charSequence);
         if ((input.length() == 0 ? 1 : 0) != 0) {
             this.layout.setError("!");
         } else if (PasswordChecker.checkPassword(this.fragment.finalFile, input)) {
             this.dialog.dismiss();
-            FileActionsFragment.deleteFile(this.fragment);
-            this.fragment.G0();
+            this.fragment.deleteFile();
+            this.fragment.dismiss();
         } else {
             this.layout.setError("!");
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.model.FinalFile;
 import app.model.PasswordChecker;
 
@@ -21,9 +23,9 @@ public final class PasswordSubmitListener implements View.OnClickListener {
     public final FileListAdapter.ViewHolder holder;
     public final TextInputLayout layout;
     public final FinalFile file;
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public PasswordSubmitListener(FileListAdapter.ViewHolder viewHolder, TextInputLayout textInputLayout, FinalFile finalFile, f.b.b.i_2 alertDialog) {
+    public PasswordSubmitListener(FileListAdapter.ViewHolder viewHolder, TextInputLayout textInputLayout, FinalFile finalFile, AlertDialog alertDialog) {
         this.holder = viewHolder;
         this.layout = textInputLayout;
         this.file = finalFile;
@@ -33,7 +35,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditText editText = this.layout.getEditText();
         // The text is trimmed; a null edit text gives the string "null", not an empty value.
-        String obj = h.j.i_2.g(String.valueOf(editText != null ? editText.getText() : null)).toString();
+        String obj = kotlin.text.StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
         boolean z = true;
         if (obj.length() != 0) {
             z = false;
@@ -44,17 +46,17 @@ public final class PasswordSubmitListener implements View.OnClickListener {
             return;
         }
         if (PasswordChecker.isPasswordCorrect(this.file, obj)) {
-            View view2 = this.holder.a_4;
-            h.g.b.c.b(view2, "itemView");
+            View view2 = this.holder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             Context context = view2.getContext();
             Intent intent = new Intent(context, PDFViewActivity.class);
             intent.putExtra("file", this.file);
             // The accepted password goes with the file so the viewer can open the document.
             intent.putExtra("password", obj);
-            this.holder.a_4.getContext().startActivity(intent);
+            this.holder.itemView.getContext().startActivity(intent);
         } else {
-            View view3 = this.holder.a_4;
-            h.g.b.c.b(view3, "itemView");
+            View view3 = this.holder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             Toast.makeText(view3.getContext(), "Password incorrect!", 0).show();
         }
         // After a wrong password the dialog closes as well; the user has to tap the file again.

@@ -6,9 +6,15 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import b.g.b.w0.c3;
-import b.g.b.w0.d3;
-import b.g.b.w0.k3;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PRStream;
+import com.itextpdf.text.pdf.PdfObject;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import com.image.jpgtopdfconverter.DashboardActivity;
 import com.image.jpgtopdfconverter.R;
@@ -48,7 +54,7 @@ final public class PdfConvertTask implements Runnable {
         String password = this.password;
         // Every margin is 24 points; the fit-to-page branch below reads these margins back as
         // document.g and document.h.
-        b.g.b.j document = new b.g.b.j(b.g.b.f0.b, 24f, 24f, 24f, 24f);
+        Document document = new Document(PageSize.A4, 24f, 24f, 24f, 24f);
         String imagesDir = Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name);
         File file = new File(imagesDir);
 
@@ -91,80 +97,80 @@ final public class PdfConvertTask implements Runnable {
                 pdfFileFile.createNewFile();
             }
 
-            k3.J(document, new FileOutputStream(pdfFileFile));
-            document.b();
+            PdfWriter.getInstance(document, new FileOutputStream(pdfFileFile));
+            document.open();
             // quality used afterwards when recompressing the images of each page
             int quality1 = 100;
 
-            for (int i = 0; i < activity.selectedImages.size(); i++) {
-                b.g.b.q images = b.g.b.q.H(activity.selectedImages.get(i).file.getAbsolutePath());
+            for (int i = 0; i < activity.images.size(); i++) {
+                Image images = Image.getInstance(activity.images.get(i).file.getAbsolutePath());
 
                 switch (quality) {
                     case LOW:
-                        images.Q(2);
+                        images.setCompressionLevel(2);
                         quality1 = 20;
                         break;
 
                     case MEDIUM:
-                        images.Q(5);
+                        images.setCompressionLevel(5);
                         quality1 = 50;
                         break;
 
                     case HIGH:
-                        images.Q(80);
+                        images.setCompressionLevel(80);
                         quality1 = 80;
                         break;
 
                     default:
-                        images.Q(-1);
+                        images.setCompressionLevel(-1);
                         quality1 = 100;
                         break;
                 }
 
-                b.g.b.i0 pageSize = document.f;
+                Rectangle pageSize = document.getPageSize();
 
                 // fit the image into the page
-                if (images.q() > pageSize.q() && images.f() < pageSize.f()) {
+                if (images.getWidth() > pageSize.getWidth() && images.getHeight() < pageSize.getHeight()) {
                     // The 24 subtracted here (8 * 3) equals the 24-point margin set on the
                     // document.
-                    images.P(pageSize.q() - (8 * 3), images.f());
-                } else if (images.q() < pageSize.q() && images.f() > pageSize.f()) {
-                    images.P(images.q(), pageSize.f() - (8 * 3));
-                } else if (images.q() > pageSize.q() && images.f() > pageSize.f()) {
-                    images.P(pageSize.q() - (8 * 3), pageSize.f() - (8 * 3));
+                    images.scaleToFit(pageSize.getWidth() - (8 * 3), images.getHeight());
+                } else if (images.getWidth() < pageSize.getWidth() && images.getHeight() > pageSize.getHeight()) {
+                    images.scaleToFit(images.getWidth(), pageSize.getHeight() - (8 * 3));
+                } else if (images.getWidth() > pageSize.getWidth() && images.getHeight() > pageSize.getHeight()) {
+                    images.scaleToFit(pageSize.getWidth() - (8 * 3), pageSize.getHeight() - (8 * 3));
                 } else {
                     // An image that fits in both directions is scaled as a percentage of the
                     // usable width; for example, a usable width of 546 and an image width of 273
                     // give 200.
-                    float abc = pageSize.q() - document.g - document.h - 1;
-                    float bcd = (abc / images.q()) * 100;
-                    images.O(bcd);
+                    float abc = pageSize.getWidth() - document.leftMargin() - document.rightMargin() - 1;
+                    float bcd = (abc / images.getWidth()) * 100;
+                    images.scalePercent(bcd);
                 }
 
-                images.z = 1;
-                document.a(images);
-                document.c();
+                images.setAlignment(Image.MIDDLE);
+                document.add(images);
+                document.newPage();
             }
 
             document.close();
             // An empty password opens the intermediate file with a null password.
-            b.g.b.w0.u2 resumePDFFile = new b.g.b.w0.u2(pdfFileFile.getAbsolutePath(), password.isEmpty() ? null : password.getBytes());
+            PdfReader resumePDFFile = new PdfReader(pdfFileFile.getAbsolutePath(), password.isEmpty() ? null : password.getBytes());
 
-            for (int i = 0, pages = resumePDFFile.w(); i < pages; i++) {
-                b.g.b.w0.c2 dict = resumePDFFile.n(i);
+            for (int i = 0, pages = resumePDFFile.getXrefSize(); i < pages; i++) {
+                PdfObject dict = resumePDFFile.getPdfObject(i);
 
                 // Only page entries that pass the I() check are cast to i0 and recompressed.
-                if (dict != null && dict.I()) {
-                    b.g.b.w0.i0 dictionary = (b.g.b.w0.i0) dict;
+                if (dict != null && dict.isStream()) {
+                    PRStream dictionary = (PRStream) dict;
                     activity.compressPageImages(dictionary, quality1);
                 }
             }
 
-            resumePDFFile.L();
-            c3 compressor;
+            resumePDFFile.removeUnusedObjects();
+            PdfStamper compressor;
 
             if (useCache) {
-                compressor = new c3(resumePDFFile, new FileOutputStream(activity.outputPath), '7');
+                compressor = new PdfStamper(resumePDFFile, new FileOutputStream(activity.outputPath), '7');
             } else {
                 OutputStream outputStream;
 
@@ -174,28 +180,19 @@ final public class PdfConvertTask implements Runnable {
                     outputStream = new FileOutputStream(activity.outputPath);
                 }
 
-                compressor = new c3(resumePDFFile, outputStream, '7');
+                compressor = new PdfStamper(resumePDFFile, outputStream, '7');
             }
 
-            d3 stamper = compressor.a_4;
-
-            if (!stamper.w0) {
-                stamper.s = true;
-                b.g.b.w0.d4.b_2 stats = stamper.o;
-
-                if ('5' > stats.c) {
-                    stats.b('5');
-                }
-            }
+            compressor.setFullCompression();
 
             // Encryption is applied only when a password was entered; the same bytes are passed as
             // both the user and the owner password.
             if (!password.isEmpty())
-                compressor.c(password.getBytes(), password.getBytes(), 2052, 9);
+                compressor.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
 
-            compressor.b();
-            compressor.a();
-            resumePDFFile.c();
+            compressor.createXmpMetadata();
+            compressor.close();
+            resumePDFFile.close();
             activity.runOnUiThread(new SavePdfRunnable(activity, useCache, password, fileName));
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public class PdfDoneCallback extends b.f.b.a.a.k {
         Intent intent = new Intent(activity, PdfDoneActivity.class);
         intent.putExtra("final_file", activity.finalFile);
         // Assumes at least one image is selected, since the first image is used as the thumbnail.
-        intent.putExtra("thumbnail", Uri.fromFile(activity.selectedImages.get(0).file));
+        intent.putExtra("thumbnail", Uri.fromFile(activity.images.get(0).file));
         // The dashboard is finished before the result screen starts, so back navigation does not
         // return to it.
         activity.finish();

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.model.PasswordChecker;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -18,9 +20,9 @@ import java.io.File;
 final public class PdfOpenPasswordListener implements View.OnClickListener {
     public final PdfDoneActivity activity;
     public final TextInputLayout passwordLayout;
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public PdfOpenPasswordListener(PdfDoneActivity activity, TextInputLayout etPassword, f.b.b.i_2 dialog) {
+    public PdfOpenPasswordListener(PdfDoneActivity activity, TextInputLayout etPassword, AlertDialog dialog) {
         this.activity = activity;
         this.passwordLayout = etPassword;
         this.dialog = dialog;
@@ -30,33 +32,33 @@ final public class PdfOpenPasswordListener implements View.OnClickListener {
     public final void onClick(View v) {
         PdfDoneActivity activity = this.activity;
         TextInputLayout etPassword = this.passwordLayout;
-        f.b.b.i_2 pwdDialog = this.dialog;
+        AlertDialog pwdDialog = this.dialog;
         EditText editText = etPassword.getEditText();
         if (editText == null) {
-            h.g.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        h.g.b.c.b(editText, "etPassword.editText!!");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText, "etPassword.editText!!");
         Editable text = editText.getText();
-        h.g.b.c.b(text, "etPassword.editText!!.text");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(text, "etPassword.editText!!.text");
         // The password is trimmed before checking, but the emptiness test below reads the
         // untrimmed text.
-        String password = h.j.i_2.g(text).toString();
+        String password = kotlin.text.StringsKt.trim(text).toString();
         editText = etPassword.getEditText();
         if (editText == null) {
-            h.g.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        h.g.b.c.b(editText, "etPassword.editText!!");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText, "etPassword.editText!!");
         CharSequence text2 = editText.getText();
-        h.g.b.c.b(text2, "etPassword.editText!!.text");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(text2, "etPassword.editText!!.text");
         // Empty input shows an error and keeps the dialog open; every other outcome dismisses it.
         if (text2.length() == 0) {
             etPassword.setError("");
             return;
         }
         if (PasswordChecker.checkPassword(PdfDoneActivity.getFinalFile(activity), password)) {
-            activity.processVerifiedFile(new File(PdfDoneActivity.getFinalFile(activity).path));
+            activity.shareFile(new File(PdfDoneActivity.getFinalFile(activity).path));
         } else {
             Toast.makeText(activity, "Password incorrect!", 0).show();
         }

@@ -6,6 +6,11 @@ import android.view.View;
 import com.image.jpgtopdfconverter.MainActivity;
 import com.image.jpgtopdfconverter.R;
 
+import app.gallery.GalleryBuilder;
+import app.gallery.GalleryLauncher;
+import app.gallery.PickerConfig;
+import app.gallery.adapter.image.ImageAdapter;
+
 public final class PickerLaunchListener implements View.OnClickListener {
 
     public final MainActivity activity;
@@ -18,35 +23,35 @@ public final class PickerLaunchListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The floating menu is collapsed before the picker opens over it.
-        activity.floatingMenu.a(true);
+        activity.floatingMenu.close(true);
 
         // Configure the image picker's limits and messages, then start it.
-        b.h.a.c addObjectBuilder = new b.h.a.b_2(activity, null, null)
-                .a(new b.h.a.g.a.b.a());
+        GalleryLauncher addObjectBuilder = new GalleryBuilder(activity, null, null)
+                .withAdapter(new ImageAdapter());
 
         // Picker setup is done entirely through builder fields; values are kept as they stand.
-        addObjectBuilder.c.w = false;
-        addObjectBuilder.a_4 = 18568;
+        addObjectBuilder.config.useCamera = false;
+        addObjectBuilder.requestCode = 18568;
         // Caps the selection at 20 images; the limit_reached text below is what the picker shows
         // when it is hit.
-        addObjectBuilder.a(20);
+        addObjectBuilder.setLimit(20);
 
-        b.h.a.d basePickerBuilder = addObjectBuilder.c;
-        basePickerBuilder.d = 1;
-        basePickerBuilder.h_3 = 6;
-        basePickerBuilder.z = false;
-        basePickerBuilder.i = 2;
-        basePickerBuilder.j = 4;
-        basePickerBuilder.l = false;
-        basePickerBuilder.k = true;
-        basePickerBuilder.p = true;
+        PickerConfig basePickerBuilder = addObjectBuilder.config;
+        basePickerBuilder.minCount = 1;
+        basePickerBuilder.photoLandscapeSpanCount = 6;
+        basePickerBuilder.statusBarLight = false;
+        basePickerBuilder.albumSpanCount = 2;
+        basePickerBuilder.albumLandscapeSpanCount = 4;
+        basePickerBuilder.useDetailView = false;
+        basePickerBuilder.showCount = true;
+        basePickerBuilder.automaticClose = true;
 
         String limit = activity.getString(R.string.limit_reached);
-        addObjectBuilder.c.s = limit;
-        basePickerBuilder.r = activity.getString(R.string.nothing_selected);
-        basePickerBuilder.y = Color.BLACK;
+        addObjectBuilder.config.messageLimitReached = limit;
+        basePickerBuilder.messageNothingSelected = activity.getString(R.string.nothing_selected);
+        basePickerBuilder.titleColor = Color.BLACK;
         // Starts the picker; every setting must be assigned before this call.
-        addObjectBuilder.b();
+        addObjectBuilder.start();
 
     }
 }

@@ -48,10 +48,10 @@ public final class PremiumClickListener implements View.OnClickListener {
             // billingHelper is null if the view was never created; this reports it and throws
             // rather than launching with no client.
             if (billingManager == null) {
-                h.g.b.c.d();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            Activity activity = premiumDialog.m0();
+            Activity activity = premiumDialog.requireActivity();
             SkuDetails skuDetails = billingManager.skuDetails;
             purchase: {
                 // With no loaded SkuDetails nothing is bought; a toast is shown and the dialog
@@ -355,9 +355,9 @@ public final class PremiumClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "No Purchase found!", 0).show();
                 }
             }
-            ((PremiumDialog) this.dialog).G0();
+            ((PremiumDialog) this.dialog).dismiss();
             return;
         }
-        ((PremiumDialog) this.dialog).G0();
+        ((PremiumDialog) this.dialog).dismiss();
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Bottom sheet offering the upgrade; builds its BillingManager once the view exists and wires the
  * cancel and upgrade buttons.
  */
-public final class PremiumDialog extends b.f.b.b.g.e_2 {
+public final class PremiumDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public BillingManager billingHelper;
     public HashMap viewCache;
 
@@ -28,7 +28,7 @@ public final class PremiumDialog extends b.f.b.b.g.e_2 {
         }
         View view = (View) viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = G;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -39,17 +39,17 @@ public final class PremiumDialog extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            h.g.b.c.e("inflater");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         return layoutInflater.inflate(R.layout.premium_dialog, viewGroup, false);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -57,21 +57,21 @@ public final class PremiumDialog extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            BillingManager billingManager = new BillingManager(j());
+            BillingManager billingManager = new BillingManager(getContext());
             billingHelper = billingManager;
             ((Button) findCachedView(R.id.btnCancel)).setOnClickListener(new PremiumClickListener(0, this));
             ((Button) findCachedView(R.id.btnUpgrade)).setOnClickListener(new PremiumClickListener(1, this));
             return;
         }
-        h.g.b.c.e("view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
     @Override
-    public void N(Bundle bundle) {
-        super.N(bundle);
-        D0(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 }

@@ -26,17 +26,17 @@ public final class ProtectFileListener implements View.OnClickListener {
         // Without a save callback there is no activity to work on, so the click does nothing.
         if (moreOptionsPresenter.saveCallback != null) {
             // Both sheets are dismissed first, so the password dialog is the only one on screen.
-            moreOptionsPresenter.G0();
+            moreOptionsPresenter.dismiss();
             // The callback has to be a DashboardRef or the cast fails.
             final DashboardActivity dashboardActivity = ((DashboardRef) moreOptionsPresenter.saveCallback).activity;
-            dashboardActivity.optionsSheet.G0();
+            dashboardActivity.moreOptionsSheet.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
             View inflate = dashboardActivity.getLayoutInflater().inflate(R.layout.set_password_dialog, null);
             builder.setView(inflate);
             final AlertDialog create = builder.create();
             final TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.etPassword);
-            ((Button) inflate.findViewById(R.id.btnPasswordCancel)).setOnClickListener(new PasswordCancelListener(create));
-            ((Button) inflate.findViewById(R.id.btnPasswordOK)).setOnClickListener(new PasswordConfirmListener(dashboardActivity, textInputLayout, create));
+            ((Button) inflate.findViewById(R.id.btnPasswordCancel)).setOnClickListener(new DashboardCloseListener(create));
+            ((Button) inflate.findViewById(R.id.btnPasswordOK)).setOnClickListener(new RenameConfirmListener(dashboardActivity, textInputLayout, create));
             // A transparent window shows the layout's own rounded shape; the window is read after
             // create() so it is not null here.
             create.getWindow().setBackgroundDrawable(new ColorDrawable(0));

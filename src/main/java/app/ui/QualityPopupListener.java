@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.image.jpgtopdfconverter.R;
 
 import java.util.Objects;
@@ -38,25 +40,25 @@ public final class QualityPopupListener implements View.OnClickListener {
         if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.ORIGINAL) {
             // n0() supplies the context for resolving colours; it has to be available while the
             // popup is shown.
-            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
-            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.originalButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.spinner_item_active));
+            convertOptionsDialog.mediumButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.lowButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.highButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
         } else if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.HIGH) {
-            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
+            convertOptionsDialog.originalButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.mediumButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.lowButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.highButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.spinner_item_active));
         } else if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.MEDIUM) {
-            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
-            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.originalButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.mediumButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.spinner_item_active));
+            convertOptionsDialog.lowButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.highButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
         } else if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.LOW) {
-            convertOptionsDialog.originalButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.mediumButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
-            convertOptionsDialog.lowButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.spinner_item_active));
-            convertOptionsDialog.highButton.setBackgroundColor(f.i.c.a.b(convertOptionsDialog.n0(), R.color.white));
+            convertOptionsDialog.originalButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.mediumButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
+            convertOptionsDialog.lowButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.spinner_item_active));
+            convertOptionsDialog.highButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
         }
     }
 }

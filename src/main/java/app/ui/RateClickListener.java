@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 
 import com.image.jpgtopdfconverter.MainActivity;
 
-import f.b.b.t;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Objects;
 
@@ -18,11 +18,11 @@ import java.util.Objects;
 public final class RateClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final f.b.b.i_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public final RatingBar ratingBar;
 
-    public RateClickListener(MainActivity mainActivity, f.b.b.i_2 alertDialog, RatingBar ratingBar) {
+    public RateClickListener(MainActivity mainActivity, androidx.appcompat.app.AlertDialog alertDialog, RatingBar ratingBar) {
         this.activity = mainActivity;
         this.dialog = alertDialog;
         this.ratingBar = ratingBar;
@@ -30,7 +30,7 @@ public final class RateClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        t dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         RatingBar ratingBar = this.ratingBar;
         Objects.requireNonNull(mainActivity);
         // The rating dialog is dismissed first, whichever branch follows.

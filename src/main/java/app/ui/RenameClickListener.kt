@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import f.b.b.i_2
+import androidx.appcompat.app.AlertDialog
 
 class RenameClickListener(
   val fragment: FileActionsFragment,
   val renameInput: EditText,
-  val dialog: i_2
+  val dialog: AlertDialog
 ) : View.OnClickListener {
 
   override fun onClick(view: View?) {
@@ -19,13 +19,13 @@ class RenameClickListener(
       return
     }
     dialog.dismiss()
-    this.fragment.m0().getSystemService(Context.INPUT_METHOD_SERVICE).apply {
+    this.fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE).apply {
       (this as InputMethodManager).hideSoftInputFromWindow(renameInput.windowToken, 0)
     }
     // The text is read into a string before the background thread starts.
     val newName = renameInput.text.toString()
-    this.fragment.showProgress()
+    this.fragment.showProgressDialog()
     // The rename itself runs off the main thread
-    Thread(RenameTask(this.fragment, newName)).start()
+    Thread(RenameFileRunnable(this.fragment, newName)).start()
   }
 }

@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -10,10 +12,10 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class RenameClickListener2 implements View.OnClickListener {
     public final FileActionsFragment fragment;
-    public final f.b.b.i_2 dialog;
+    public final AlertDialog dialog;
     public final TextInputLayout inputLayout;
 
-    public RenameClickListener2(FileActionsFragment fileActionsFragment, f.b.b.i_2 alertDialog, TextInputLayout textInputLayout) {
+    public RenameClickListener2(FileActionsFragment fileActionsFragment, AlertDialog alertDialog, TextInputLayout textInputLayout) {
         this.fragment = fileActionsFragment;
         this.dialog = alertDialog;
         this.inputLayout = textInputLayout;

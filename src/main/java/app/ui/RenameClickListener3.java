@@ -34,7 +34,7 @@ public final class RenameClickListener3 implements View.OnClickListener {
         if (editText.getText().toString().trim().isEmpty()) {
             editText.setError("File name empty.");
         } else {
-            dashboardActivity.setTitle(dashboardActivity.fileName = editText.getText().toString().trim());
+            dashboardActivity.setTitle(dashboardActivity.pdfName = editText.getText().toString().trim());
             alertDialog.dismiss();
         }
     }

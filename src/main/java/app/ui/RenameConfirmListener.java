@@ -9,7 +9,7 @@ import com.image.jpgtopdfconverter.DashboardActivity;
 import java.util.Objects;
 
 /**
- * Saves the edited text into the dashboard's fileName and closes the dialog. The text is stored as
+ * Saves the edited text into the dashboard's password and closes the dialog. The text is stored as
  * typed, even if empty.
  */
 public final class RenameConfirmListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         Objects.requireNonNull(dashboardActivity);
         // getEditText() can return null, and this line throws if it does.
-        dashboardActivity.fileName = textInputLayout.getEditText().getText().toString();
+        dashboardActivity.password = textInputLayout.getEditText().getText().toString();
         alertDialog.dismiss();
     }
 }

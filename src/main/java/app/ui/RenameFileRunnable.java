@@ -28,7 +28,7 @@ public final class RenameFileRunnable implements Runnable {
         boolean success;
 
         if (newName == null) {
-            h.g.b.c.e("$this$endsWith");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "$this$endsWith");
             throw null;
         }
 
@@ -46,12 +46,12 @@ public final class RenameFileRunnable implements Runnable {
         // app-named folder on shared external storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             newFile = new File(
-                    fragment.n0().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                    fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                     fragment.finalFile.name
             );
         } else {
             File baseDir = Environment.getExternalStorageDirectory();
-            newFile = new File(baseDir, fragment.D(R.string.app_name));
+            newFile = new File(baseDir, fragment.getString(R.string.app_name));
             newFile = new File(newFile, fragment.finalFile.name);
         }
         // renameTo only returns false on failure, and the model is changed only when it succeeds.
@@ -59,21 +59,21 @@ public final class RenameFileRunnable implements Runnable {
 
         if (success) {
             String absolutePath = newFile.getAbsolutePath();
-            h.g.b.c.b(absolutePath, "newFile.absolutePath");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(absolutePath, "newFile.absolutePath");
             fragment.finalFile.path = absolutePath;
             FileViewModel viewModel = fragment.viewModel;
             if (viewModel == null) {
-                h.g.b.c.f("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.update(fragment.finalFile);
             // Database work stays on this thread; only the toast goes to the UI thread.
-            fragment.m0().runOnUiThread(new RenameResultRunnable(0, this));
+            fragment.requireActivity().runOnUiThread(new RenameResultRunnable(0, this));
         } else {
-            fragment.m0().runOnUiThread(new RenameResultRunnable(1, this));
+            fragment.requireActivity().runOnUiThread(new RenameResultRunnable(1, this));
         }
 
         // Posted after the success or failure toast, so the progress dialog always closes last.
-        fragment.m0().runOnUiThread(new RenameResultRunnable(2, this));
+        fragment.requireActivity().runOnUiThread(new RenameResultRunnable(2, this));
     }
 }

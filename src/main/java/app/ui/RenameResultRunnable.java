@@ -21,16 +21,16 @@ public final class RenameResultRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                Toast.makeText(((RenameFileRunnable) target).fragment.n0(), ((RenameFileRunnable) target).fragment.D(R.string.rename_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((RenameFileRunnable) target).fragment.requireContext(), ((RenameFileRunnable) target).fragment.getString(R.string.rename_success), Toast.LENGTH_SHORT).show();
                 return;
 
             case 1:
-                Toast.makeText(((RenameFileRunnable) target).fragment.n0(), ((RenameFileRunnable) target).fragment.D(R.string.rename_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((RenameFileRunnable) target).fragment.requireContext(), ((RenameFileRunnable) target).fragment.getString(R.string.rename_failed), Toast.LENGTH_SHORT).show();
                 return;
 
             case 2:
-                FileActionsFragment.dismissProgress(((RenameFileRunnable) target).fragment);
-                ((RenameFileRunnable) target).fragment.G0();
+                ((RenameFileRunnable) target).fragment.hideProgressDialog();
+                ((RenameFileRunnable) target).fragment.dismiss();
                 break;
 
             // Other action values throw a NullPointerException.

@@ -40,13 +40,13 @@ public final class SaveFileListener implements View.OnClickListener {
             // If the target path already exists the user chooses between a new name and replacing;
             // conversion starts from those buttons.
             if (pdfOptionsPicker.pdfOptions != null && new File(pdfOptionsPicker.pdfOptions.path).exists()) {
-                View inflate = View.inflate(pdfOptionsPicker.n0(), R.layout.file_exist_daialog, null);
-                AlertDialog show = new AlertDialog.Builder(pdfOptionsPicker.n0()).setView(inflate).show();
+                View inflate = View.inflate(pdfOptionsPicker.requireContext(), R.layout.file_exist_daialog, null);
+                AlertDialog show = new AlertDialog.Builder(pdfOptionsPicker.requireContext()).setView(inflate).show();
                 show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 inflate.findViewById(R.id.btnNewFile).setOnClickListener(new DefaultNameConfirmListener(pdfOptionsPicker, show, textInputLayout));
                 inflate.findViewById(R.id.btnReplaceFile).setOnClickListener(new FileNameConfirmListener(pdfOptionsPicker, show, textInputLayout));
             } else if (pdfOptionsPicker.listener != null) {
-                pdfOptionsPicker.G0();
+                pdfOptionsPicker.dismiss();
                 String obj = editText.getText().toString();
                 // ".pdf" is added only when missing, so "scan" becomes "scan.pdf" and "scan.pdf"
                 // stays as it is.
@@ -56,7 +56,7 @@ public final class SaveFileListener implements View.OnClickListener {
                 EditText passwordField = textInputLayout.getEditText();
                 // The password field must exist; an empty password string is passed as typed.
                 Objects.requireNonNull(passwordField);
-                ((ConversionCallback) pdfOptionsPicker.listener).startConversion(obj, passwordField.getText().toString(), pdfOptionsPicker.quality, false);
+                ((ConvertRequestHandler) pdfOptionsPicker.listener).startConversion(obj, passwordField.getText().toString(), pdfOptionsPicker.quality, false);
             }
         }
     }

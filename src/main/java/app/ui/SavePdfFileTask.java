@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.model.FinalFile;
-import app.viewmodel.FileViewModel;
+import app.ui.viewmodel.FileViewModel;
 
 import com.image.jpgtopdfconverter.R;
 
@@ -31,39 +31,39 @@ final public class SavePdfFileTask implements Runnable {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From Android Q the output goes to the app-specific Documents directory; earlier
                 // versions use the app-named public folder.
-                pdfFile = new File(owner.n0().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), owner.finalFile.name + ".pdf");
+                pdfFile = new File(owner.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), owner.finalFile.name + ".pdf");
             } else {
-                File fileDirectory = new File(Environment.getExternalStorageDirectory(), owner.D(R.string.app_name));
+                File fileDirectory = new File(Environment.getExternalStorageDirectory(), owner.getString(R.string.app_name));
                 pdfFile = new File(fileDirectory, owner.finalFile.name + ".pdf");
             }
 
             // An unlocked file is locked, and a locked file is unlocked; fileName is passed as the
             // password argument.
-            if (!owner.finalFile.locked) {
+            if (!owner.finalFile.isLocked) {
                 String str4 = pdfFile.getAbsolutePath();
-                h.g.b.c.b(str4, "file.absolutePath");
-                owner.lockPdf(fileName, str4);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str4, "file.absolutePath");
+                owner.saveWithPassword(fileName, str4);
             } else {
-                FileActionsFragment.unlockPdf(owner, fileName, pdfFile.getAbsolutePath());
+                owner.writeEncryptedCopy(fileName, pdfFile.getAbsolutePath());
             }
 
             FinalFile finalFile = owner.finalFile;
             String name = pdfFile.getName();
-            h.g.b.c.b(name, "file.name");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(name, "file.name");
 
             finalFile.name = name;
             FinalFile updatedFile = owner.finalFile;
             String absolutePath = pdfFile.getAbsolutePath();
-            h.g.b.c.b(absolutePath, "file.absolutePath");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");
 
             updatedFile.path = absolutePath;
             FileActionsFragment fragment = owner;
             // The lock flag is flipped only after the lock or unlock call returns without an
             // exception.
-            fragment.finalFile.locked = !fragment.finalFile.locked;
+            fragment.finalFile.isLocked = !fragment.finalFile.isLocked;
             FileViewModel fileViewModel = fragment.viewModel;
             if (fileViewModel == null) {
-                h.g.b.c.f("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -72,17 +72,17 @@ final public class SavePdfFileTask implements Runnable {
             Runnable operation = new Runnable() {
                 @Override
                 public final void run() {
-                    Toast.makeText(SavePdfFileTask.this.owner.m0(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SavePdfFileTask.this.owner.requireActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             };
-            owner.m0().runOnUiThread(operation);
+            owner.requireActivity().runOnUiThread(operation);
         } finally {
             // Hides progress on every outcome.
-            owner.m0().runOnUiThread(new Runnable() {
+            owner.requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    FileActionsFragment.hideProgress(SavePdfFileTask.this.owner);
-                    owner.G0();
+                    SavePdfFileTask.this.owner.hideProgressDialog();
+                    owner.dismiss();
                 }
             });
         }

@@ -49,8 +49,8 @@ public final class SavePdfRunnable implements Runnable {
         // A local file updates the existing record, keeping its id, instead of inserting a new
         // one.
         if (isLocalFile) {
-            File file = new File(activity.pdfPath);
-            finalFile = new FinalFile(activity.finalFile.id, System.currentTimeMillis(), file.getName(), activity.pdfPath,
+            File file = new File(activity.outputPath);
+            finalFile = new FinalFile(activity.finalFile.id, System.currentTimeMillis(), file.getName(), activity.outputPath,
                     file.length(), !password.isEmpty(), activity.images.get(0).file.getAbsolutePath(), originalPaths.toString(), false);
 
             activity.finalFile = finalFile;
@@ -78,15 +78,15 @@ public final class SavePdfRunnable implements Runnable {
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                         String path = cursor.getString(columnIndex);
-                        activity.pdfPath = path;
+                        activity.outputPath = path;
                         cursor.close();
                     }
                 }
             }
 
             // Id 0 lets the store assign a new id for this record.
-            finalFile = new FinalFile(0, System.currentTimeMillis(), displayName, activity.pdfPath,
-                    new File(activity.pdfPath).length(), !password.isEmpty(), activity.images.get(0).file.getAbsolutePath(),
+            finalFile = new FinalFile(0, System.currentTimeMillis(), displayName, activity.outputPath,
+                    new File(activity.outputPath).length(), !password.isEmpty(), activity.images.get(0).file.getAbsolutePath(),
                     originalPaths.toString(), false);
 
             activity.finalFile = finalFile;
@@ -102,7 +102,7 @@ public final class SavePdfRunnable implements Runnable {
             activity.progressDialog.dismiss();
         }
 
-        b.f.b.a.a.y.a resultListener = activity.resultListener;
+        b.f.b.a.a.y.a resultListener = activity.interstitialAd;
         // A set result listener takes over and the done screen is not opened.
         if (resultListener != null) {
             resultListener.d(activity);

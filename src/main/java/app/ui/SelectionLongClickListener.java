@@ -10,9 +10,9 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
         FileListAdapter adapter = this.owner;
         adapter.selectionMode = true;
-        adapter.files.get(this.position).isChecked = true;
+        adapter.finalFiles.get(this.position).isChecked = true;
         ImageAdapter.SelectionChecker selectionChecker = this.owner.selectionChecker;
-        return selectionChecker == null || selectionChecker.isSelected(this.position);
+        return selectionChecker == null || selectionChecker.onItemLongClick(this.position);
     }
 
     public SelectionLongClickListener(FileListAdapter fileListAdapter, int position) {

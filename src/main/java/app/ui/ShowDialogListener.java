@@ -17,6 +17,6 @@ public final class ShowDialogListener implements View.OnClickListener {
 
         mainActivity.closeDrawer();
         // Closes the drawer, then shows the premium dialog with an empty tag.
-        new PremiumDialog().F0(mainActivity.D(), "");
+        new PremiumDialog().show(mainActivity.getSupportFragmentManager(), "");
     }
 }

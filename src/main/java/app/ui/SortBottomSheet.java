@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.ui.FileSorter.SortType;
+import app.ui.ImageAdapter.SortType;
 
 import com.image.jpgtopdfconverter.R;
 
-import f.i.b.f_2;
-import f.i.c.a;
+import androidx.core.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * A bottom sheet for choosing list or grid layout, sort key and order. Choices are held in fields
  * while the sheet is open and written to preferences only when Ok is pressed.
  */
-public final class SortBottomSheet extends b.f.b.b.g.e_2 {
+public final class SortBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     /**
      * May be null. Set it before Ok is pressed to receive the saved values.
      */
@@ -58,8 +58,8 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
      * of a destroyed layout after the view is recreated.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
            this.viewCache.clear();
         }
@@ -84,7 +84,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -95,15 +95,15 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
     }
 
     @Override
-    public View Q(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment attaches the returned view itself. Passing
         // true would add it to the container twice.
         if (layoutInflater != null) {
             View inflate = layoutInflater.inflate(R.layout.main_sorting_layout, viewGroup, false);
-            h.g.b.c.b(inflate, "inflater.inflate(R.layou…layout, container, false)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…layout, container, false)");
             return inflate;
         }
-        h.g.b.c.e("inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -114,21 +114,21 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
      * default.
      */
     @Override
-    public void N(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         String str = "preferences.getString(\"v…e\", ViewType.LIST.name)!!";
         String str2 = "sort_type";
         String str3 = "order";
-        super.N(bundle);
+        super.onCreate(bundle);
         // The style must be set in N, before the dialog is built, for it to take effect.
-        D0(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
         String str4 = "view_type";
         SharedPreferences sharedPreferences;
         if (!this.isDashboard) {
-            sharedPreferences = m0().getSharedPreferences("sort_pref_dashboard", Context.MODE_PRIVATE);
-            h.g.b.c.b(sharedPreferences, "requireActivity().getSha…_DASHBOARD, MODE_PRIVATE)");
+            sharedPreferences = requireActivity().getSharedPreferences("sort_pref_dashboard", Context.MODE_PRIVATE);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "requireActivity().getSha…_DASHBOARD, MODE_PRIVATE)");
             this.preferences = sharedPreferences;
             if (sharedPreferences == null) {
-                h.g.b.c.f("preferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             // valueOf throws IllegalArgumentException if the stored text is not the exact name of
@@ -136,34 +136,34 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
             // that still hold the old value.
             String string = sharedPreferences.getString(str4, ViewType.GRID2.name());
             if (string != null) {
-                h.g.b.c.b(string, "preferences.getString(\"v…\", ViewType.GRID2.name)!!");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "preferences.getString(\"v…\", ViewType.GRID2.name)!!");
                 this.viewType = ViewType.valueOf(string);
             } else {
-                h.g.b.c.d();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            sharedPreferences = m0().getSharedPreferences("SORT_PREF", Context.MODE_PRIVATE);
-            h.g.b.c.b(sharedPreferences, "requireActivity().getSha…_PREF_MAIN, MODE_PRIVATE)");
+            sharedPreferences = requireActivity().getSharedPreferences("SORT_PREF", Context.MODE_PRIVATE);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "requireActivity().getSha…_PREF_MAIN, MODE_PRIVATE)");
             this.preferences = sharedPreferences;
             if (sharedPreferences == null) {
-                h.g.b.c.f("preferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             String string = sharedPreferences.getString(str4, ViewType.LIST.name());
             if (string != null) {
-                h.g.b.c.b(string, str);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, str);
                 this.viewType = ViewType.valueOf(string);
             } else {
-                h.g.b.c.d();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
         // themePreferences must be set here because every color choice in refreshSortViews reads
         // "is_dark" from it. Without it those calls fail on the null check.
-        SharedPreferences sharedPreferences2 = m0().getSharedPreferences("theme_pref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences2 = requireActivity().getSharedPreferences("theme_pref", Context.MODE_PRIVATE);
 
-        h.g.b.c.b(sharedPreferences2, "requireActivity().getSha…THEME_PREF, MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences2, "requireActivity().getSha…THEME_PREF, MODE_PRIVATE)");
         this.themePreferences = sharedPreferences2;
         sharedPreferences = this.preferences;
         if (sharedPreferences != null) {
@@ -176,28 +176,28 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                 String string2 = sharedPreferences.getString(str2, SortType.BY_DATE.name());
                 if (string2 != null) {
                     String str6 = "preferences.getString(\"s….SortType.BY_DATE.name)!!";
-                    h.g.b.c.b(string2, str6);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string2, str6);
                     this.sortType = SortType.valueOf(string2);
                     return;
                 }
-                h.g.b.c.d();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            h.g.b.c.f("preferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
-        h.g.b.c.f("preferences");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
             if (!this.isDashboard) {
                 // The order row is hidden when isDashboard is false, so the ascending value still
                 // comes from the stored "order" key and the switch's state.
                 LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.rootOrder);
-                h.g.b.c.b(linearLayout, "rootOrder");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rootOrder");
                 linearLayout.setVisibility(View.GONE);
             }
             // Colors are set before the listeners are attached, so the sheet opens with the stored
@@ -214,7 +214,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
             ((Button) findCachedViewById(R.id.btnClose)).setOnClickListener(new SortClickListener(8, this));
             return;
         }
-        h.g.b.c.e("view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -227,7 +227,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        h.g.b.c.f("preferences");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
         throw null;
     }
 
@@ -235,7 +235,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
     public final void refreshSortViews() {
         // The switch mirrors the loaded or current ascending value each time the views refresh.
         SwitchCompat switchCompat = (SwitchCompat) findCachedViewById(R.id.switchAsDe);
-        h.g.b.c.b(switchCompat, "switchAsDe");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat, "switchAsDe");
         switchCompat.setChecked(this.ascending);
         int colorRes = R.color.white;
         TextView textView;
@@ -245,126 +245,126 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
         // GRID3. Reordering the enum changes which button gets highlighted.
         switch (viewType.ordinal()) {
             case 0:
-                ((TextView) findCachedViewById(R.id.btnViewList)).setTextColor(a.b(n0(), R.color.editor_item_active));
+                ((TextView) findCachedViewById(R.id.btnViewList)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 // Tint lists are only applied from API 23 up. Below that, only the text colors
                 // change.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal);
-                    f_2.F((TextView) findCachedViewById(R.id.btnViewList), ColorStateList.valueOf(a.b(n0(), R.color.editor_item_active)));
+                    ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal);
+                    TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnViewList), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                     textView = (TextView) findCachedViewById(R.id.btnViewGrid2);
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                    TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                     textView = (TextView) findCachedViewById(R.id.btnViewGrid3);
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                    TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                 }
                 textView = (TextView) findCachedViewById(R.id.btnViewGrid2);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 textView = (TextView) findCachedViewById(R.id.btnViewGrid3);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 break;
             case 1:
-                ((TextView) findCachedViewById(R.id.btnViewGrid2)).setTextColor(a.b(n0(), R.color.editor_item_active));
+                ((TextView) findCachedViewById(R.id.btnViewGrid2)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 textView = (TextView) findCachedViewById(R.id.btnViewList);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 textView = (TextView) findCachedViewById(R.id.btnViewGrid3);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 if (Build.VERSION.SDK_INT >= 23) {
-                    f_2.F((TextView) findCachedViewById(R.id.btnViewGrid2), ColorStateList.valueOf(a.b(n0(), R.color.editor_item_active)));
+                    TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnViewGrid2), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                     textView = (TextView) findCachedViewById(R.id.btnViewList);
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                    TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                     textView = (TextView) findCachedViewById(R.id.btnViewGrid3);
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                    TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                 }
                 break;
             default:
-                ((TextView) findCachedViewById(R.id.btnViewGrid3)).setTextColor(a.b(n0(), R.color.editor_item_active));
+                ((TextView) findCachedViewById(R.id.btnViewGrid3)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 textView = (TextView) findCachedViewById(R.id.btnViewList);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 textView = (TextView) findCachedViewById(R.id.btnViewGrid2);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 if (Build.VERSION.SDK_INT >= 23) {
-                    f_2.F((TextView) findCachedViewById(R.id.btnViewGrid3), ColorStateList.valueOf(a.b(n0(), R.color.editor_item_active)));
+                    TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnViewGrid3), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                     textView = (TextView) findCachedViewById(R.id.btnViewList);
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                    TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                     textView = (TextView) findCachedViewById(R.id.btnViewGrid2);
-                    context = n0();
+                    context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
-                        h.g.b.c.f("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
-                    f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                    TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                 }
                 break;
         }
@@ -373,41 +373,41 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
         // If SortType constants are reordered or added, these cases must be updated.
         switch (sortType.ordinal()) {
             case 1:
-                ((TextView) findCachedViewById(R.id.btnSortByName)).setTextColor(a.b(n0(), R.color.editor_item_active));
+                ((TextView) findCachedViewById(R.id.btnSortByName)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 textView = (TextView) findCachedViewById(R.id.btnSortByDate);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 textView = (TextView) findCachedViewById(R.id.btnSortBySize);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 // Below API 23 the method returns here, so the final tint at the end never runs.
                 if (Build.VERSION.SDK_INT < 23) {
                     return;
                 }
-                f_2.F((TextView) findCachedViewById(R.id.btnSortByName), ColorStateList.valueOf(a.b(n0(), R.color.editor_item_active)));
+                TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnSortByName), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                 textView = (TextView) findCachedViewById(R.id.btnSortByDate);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                 textView = (TextView) findCachedViewById(R.id.btnSortBySize);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // colorRes starts as white and becomes text_color_normal only in the light theme.
@@ -417,40 +417,40 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                 }
                 break;
             case 2:
-                ((TextView) findCachedViewById(R.id.btnSortBySize)).setTextColor(a.b(n0(), R.color.editor_item_active));
+                ((TextView) findCachedViewById(R.id.btnSortBySize)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 textView = (TextView) findCachedViewById(R.id.btnSortByDate);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 textView = (TextView) findCachedViewById(R.id.btnSortByName);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 if (Build.VERSION.SDK_INT < 23) {
                     return;
                 }
-                f_2.F((TextView) findCachedViewById(R.id.btnSortBySize), ColorStateList.valueOf(a.b(n0(), R.color.editor_item_active)));
+                TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnSortBySize), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                 textView = (TextView) findCachedViewById(R.id.btnSortByDate);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                 textView = (TextView) findCachedViewById(R.id.btnSortByName);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 if (!sharedPreferences.getBoolean("is_dark", false)) {
@@ -458,40 +458,40 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                 }
                 break;
             default:
-                ((TextView) findCachedViewById(R.id.btnSortByDate)).setTextColor(a.b(n0(), R.color.editor_item_active));
+                ((TextView) findCachedViewById(R.id.btnSortByDate)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 textView = (TextView) findCachedViewById(R.id.btnSortByName);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 textView = (TextView) findCachedViewById(R.id.btnSortBySize);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                textView.setTextColor(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
+                textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 if (Build.VERSION.SDK_INT < 23) {
                     return;
                 }
-                f_2.F((TextView) findCachedViewById(R.id.btnSortByDate), ColorStateList.valueOf(a.b(n0(), R.color.editor_item_active)));
+                TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnSortByDate), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                 textView = (TextView) findCachedViewById(R.id.btnSortByName);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                f_2.F(textView, ColorStateList.valueOf(a.b(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
+                TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal)));
                 textView = (TextView) findCachedViewById(R.id.btnSortBySize);
-                context = n0();
+                context = requireContext();
                 sharedPreferences = this.themePreferences;
                 if (sharedPreferences == null) {
-                    h.g.b.c.f("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 if (!sharedPreferences.getBoolean("is_dark", false)) {
@@ -501,7 +501,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
         }
         // Applies the tint for whichever unselected sort button was assigned last in the chosen
         // case. In each case that button is the last one listed there.
-        f_2.F(textView, ColorStateList.valueOf(a.b(context, colorRes)));
+        TextViewCompat.setCompoundDrawableTintList(textView, ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)));
     }
 
     /**
@@ -548,7 +548,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                 ((SortBottomSheet) owner).refreshSortViews();
                 return;
                 case 6:
-                    ((SortBottomSheet) owner).G0();
+                    ((SortBottomSheet) owner).dismiss();
                 return;
                 case 7:
                     String sortbtn = "view_type";
@@ -559,7 +559,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                 SortBottomSheet.getPreferences((SortBottomSheet) owner).edit().putString(str3, ((SortBottomSheet) owner).sortType.name()).apply();
                 SharedPreferences.Editor edit = SortBottomSheet.getPreferences((SortBottomSheet) owner).edit();
                 SwitchCompat switchCompat = (SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe);
-                h.g.b.c.b(switchCompat, str);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat, str);
 
                 // The saved order comes from the switch, not the ascending field, so a user toggle
                 // is captured even though the switch has no listener of its own.
@@ -567,7 +567,7 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                 String booleanstr = "order";
                 edit.putBoolean(booleanstr, isChecked).apply();
                 SwitchCompat switchCompat1 = (SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe);
-                h.g.b.c.b(switchCompat1, "switchAsDe");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat1, "switchAsDe");
                 ((SortBottomSheet) owner).ascending = switchCompat1.isChecked();
                 // With no listener set, the choices are still saved and the sheet still closes.
                 OnSortChangedListener onSortChangedListener = ((SortBottomSheet) owner).listener;
@@ -575,14 +575,14 @@ public final class SortBottomSheet extends b.f.b.b.g.e_2 {
                     ViewType viewType = ((SortBottomSheet) owner).viewType;
                     SortType sortType = ((SortBottomSheet) owner).sortType;
                     SwitchCompat switchCompat2 = (SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe);
-                    h.g.b.c.b(switchCompat2, "switchAsDe");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat2, "switchAsDe");
                     onSortChangedListener.onSortChanged(viewType, sortType, switchCompat2.isChecked());
                 }
-                ((SortBottomSheet) owner).G0();
+                ((SortBottomSheet) owner).dismiss();
                 return;
 
                 case 8:
-                    ((SortBottomSheet) owner).G0();
+                    ((SortBottomSheet) owner).dismiss();
                 return;
 
                 default:

@@ -31,9 +31,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Clearing and refilling in place keeps the list object that both adapters share.
                 // Replacing the list would disconnect them.
                 activity.images.addAll(activity.originalImages);
-                // Only the strip adapter is told about the reset, so the pager shows the old pages
-                // until it redraws.
-                EditorDashboardActivity.getAdapter(activity).c_3.b();
+                // Both the strip and the pager adapters are told about the reset.
+                EditorDashboardActivity.getAdapter(activity).notifyDataSetChanged();
+                activity.viewPagerAdapter.notifyDataSetChanged();
                 Toast.makeText((EditorDashboardActivity) this.target, "Reset All", 0).show();
                 break;
             case 1:
@@ -43,14 +43,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity = (EditorDashboardActivity) this.target;
                 intent.setData(activity.images.get(activity.currentPosition));
                 intent.putExtra("crop", true);
-                ((EditorDashboardActivity) this.target).cropLauncher.a(intent, null);
+                ((EditorDashboardActivity) this.target).cropLauncher.launch(intent, null);
                 break;
             case 2:
                 intent = new Intent((EditorDashboardActivity) this.target, EditorActivity.class);
                 activity = (EditorDashboardActivity) this.target;
                 intent.setData(activity.images.get(activity.currentPosition));
                 intent.putExtra("crop", false);
-                ((EditorDashboardActivity) this.target).cropLauncher.a(intent, null);
+                ((EditorDashboardActivity) this.target).cropLauncher.launch(intent, null);
                 break;
             case 3:
                 // RESULT_OK (-1) returns the edited list under the same "images" key the screen

@@ -20,6 +20,9 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,23 +49,24 @@ import app.ui.MoreOptionsSheet;
 import app.ui.PdfConvertTask;
 import app.ui.PdfDoneCallback;
 import app.ui.SortBottomSheet;
-import app.converter.ui.viewmodel.FileViewModel;
+import app.ui.viewmodel.FileViewModel;
 
 import b.f.b.a.a.e_2;
-import b.g.b.w0.c2;
-import b.g.b.w0.i0;
-import b.g.b.w0.x1;
-import b.g.b.w0.z1;
+import com.itextpdf.text.pdf.PdfObject;
+import com.itextpdf.text.pdf.PRStream;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfNumber;
+import com.itextpdf.text.pdf.parser.PdfImageObject;
 
-import f.b.b.l;
-import f.p.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class DashboardActivity extends l implements ImageAdapter.SelectionListener  {
+public class DashboardActivity extends AppCompatActivity implements ImageAdapter.SelectionChecker  {
 
     public RecyclerView recyclerView;
     public ArrayList<SelectableImage> images;
@@ -107,32 +111,32 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
                 // The reorder result holds every image in its new order, so the old list is
                 // cleared before refilling instead of merged.
                 this.images.clear();
-                for (Uri path : data.getParcelableArrayListExtra("documents")) {
+                for (Uri path : data.<Uri>getParcelableArrayListExtra("documents")) {
                     this.images.add(new SelectableImage(new File(path.getPath()), false));
                 }
             }
             // The adapter is notified once after the batch change, not per added item.
-            this.imageAdapter.c_3.b();
+            this.imageAdapter.notifyDataSetChanged();
         }
     }
 
     public static final int REQUEST_REORDER = 14;
-    public static final int NO_REQUEST = 0;
-    public final f.a.e.c<Intent> resultLauncher = C(new f.a.e.h.c(), new DashboardResultCallback(this));
-    public f.b.g.a actionMode;
+    public static final int REQUEST_CODE = 0;
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DashboardResultCallback(this));
+    public ActionMode actionMode;
 
-    public String path;
+    public String outputPath;
     public MoreOptionsSheet moreOptionsSheet;
 
 
-    public final f.b.g.a.a_2 selectionCallback = new f.b.g.a.a_2() {
+    public final ActionMode.Callback selectionCallback = new ActionMode.Callback() {
         @Override
-        public boolean a(f.b.g.a aVar, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode aVar, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(f.b.g.a mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             int id = item.getItemId();
             if (id == R.id.action_delete) {
                 // Delete keeps the unselected images rather than removing the selected ones, so
@@ -151,11 +155,11 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
                 }
                 images.clear();
                 images.addAll(unselected);
-                imageAdapter.c_3.b();
+                imageAdapter.notifyDataSetChanged();
                 // Finishing the action mode runs the destroy callback below, which clears
                 // selection flags and nulls actionMode.
-                actionMode.a();
-                I().u();
+                actionMode.finish();
+                getSupportActionBar().show();
                 return true;
             } else if (item.getItemId() == R.id.action_select_all) {
                 // Select-all toggles: if every image is already selected it deselects all,
@@ -177,30 +181,30 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
                         img.selected = false;
                     }
                 }
-                imageAdapter.c_3.b();
+                imageAdapter.notifyDataSetChanged();
                 return true;
             }
             return false;
         }
 
         @Override
-        public boolean d(f.b.g.a aVar, Menu menu) {
+        public boolean onCreateActionMode(ActionMode aVar, Menu menu) {
             getMenuInflater().inflate(R.menu.selection_menu, menu);
             return true;
         }
 
         @Override
-        public void b(f.b.g.a aVar) {
+        public void onDestroyActionMode(ActionMode aVar) {
             // Ending the mode resets every selection flag and the adapter's selection mode so a
             // later long press starts clean.
             for (SelectableImage img : images) {
                 img.selected = false;
             }
             imageAdapter.selectionMode = false;
-            imageAdapter.c_3.b();
+            imageAdapter.notifyDataSetChanged();
             // Nulling actionMode lets onItemLongClick start a new mode next time.
             actionMode = null;
-            I().u();
+            getSupportActionBar().show();
         }
     };
 
@@ -215,7 +219,7 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
         SharedPreferences prefs = getSharedPreferences("theme_pref", MODE_PRIVATE);
         darkTheme = prefs.getBoolean("is_dark", false);
         setTheme(darkTheme ? R.style.Theme_ImageToPdfDark : R.style.Theme_ImageToPdf);
-        viewModel = new a0(this).a(FileViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FileViewModel.class);
         setContentView(R.layout.activity_import_pics);
 
         // Default name from the current time in milliseconds; a FinalFile passed in the intent
@@ -225,7 +229,7 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
 
         Toolbar toolbar = findViewById(R.id.toolbarImportPicsActivity);
         toolbar.setTitleTextColor(darkTheme ? Color.WHITE : Color.BLACK);
-        H().w(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         setTitle(pdfName);
 
         Button addDocumentView = findViewById(R.id.createPdfBtn);
@@ -297,21 +301,21 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
 
     public final void showConvertDialog() {
         ConvertOptionsDialog dialog = new ConvertOptionsDialog(finalFile, pdfName, password);
-        dialog.F0(D(), "convertToPdfDialogShow");
+        dialog.show(getSupportFragmentManager(), "convertToPdfDialogShow");
         dialog.listener = new ConvertRequestHandler(this);
     }
 
     // Re-encodes an image stream whose filter is x1.W2 as JPEG with the given quality
-    public final void convertToJpeg(i0 pdObject, int quality) throws IOException {
+    public final void compressPageImages(PRStream pdObject, int quality) throws IOException {
         // Only streams whose filter entry equals x1.W2 are re-encoded; a missing filter or any
         // other filter returns without change.
-        c2 rawFilter = pdObject.N(x1.o6);
-        System.out.println(pdObject.d);
+        PdfObject rawFilter = pdObject.get(PdfName.SUBTYPE);
+        System.out.println(pdObject.type());
         if (rawFilter == null) return;
 
         String filterName = rawFilter.toString();
-        if (!filterName.equals(x1.W2.toString())) return;
-        byte[] imageBytes = new b.g.b.w0.f4.a(pdObject).b_4;
+        if (!filterName.equals(PdfName.IMAGE.toString())) return;
+        byte[] imageBytes = new PdfImageObject(pdObject).getImageAsBytes();
         // If the bytes cannot be decoded into a Bitmap the stream is left untouched.
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         if (bitmap == null) return;
@@ -330,19 +334,17 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
 
         // The old content is cleared before the new JPEG bytes replace it, and the length entry is
         // set to the new byte count, so the stream stays consistent with its data.
-        pdObject.g.clear();
+        pdObject.clear();
         byte[] jpegBytes = byteStream.toByteArray();
-        pdObject.v = -1;
-        pdObject.c = jpegBytes;
-        pdObject.e0(jpegBytes.length);
-        pdObject.Y(x1.e7, x1.U7);
-        pdObject.Y(x1.o6, x1.W2);
-        pdObject.Y(x1.R1, x1.R0);
-        pdObject.Y(x1.J7, new z1(width));
-        pdObject.Y(x1.H2, new z1(height));
+        pdObject.setData(jpegBytes, false, PRStream.NO_COMPRESSION);
+        pdObject.put(PdfName.TYPE, PdfName.XOBJECT);
+        pdObject.put(PdfName.SUBTYPE, PdfName.IMAGE);
+        pdObject.put(PdfName.FILTER, PdfName.DCTDECODE);
+        pdObject.put(PdfName.WIDTH, new PdfNumber(width));
+        pdObject.put(PdfName.HEIGHT, new PdfNumber(height));
         // 8 is written as the bits-per-component value alongside width and height.
-        pdObject.Y(x1.P, new z1(8));
-        pdObject.Y(x1.y0, x1.d1);
+        pdObject.put(PdfName.BITSPERCOMPONENT, new PdfNumber(8));
+        pdObject.put(PdfName.COLORSPACE, PdfName.DEVICERGB);
     }
 
     public void startPdfConversion(String fileName, String password, ConvertOptionsDialog.PdfQuality quality, boolean originalName) {
@@ -406,7 +408,7 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
             }
 
         };
-        confirmDialog.F0(D(), "");
+        confirmDialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -428,7 +430,7 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
         if (itemId == R.id.eyewView) {
             SortBottomSheet sortBottomSheet = new SortBottomSheet(false);
             sortBottomSheet.listener = new LayoutModeListener(this);
-            sortBottomSheet.F0(D(), "");
+            sortBottomSheet.show(getSupportFragmentManager(), "");
             return true;
         } else if (itemId == R.id.sortItem) {
             // Reorder sends each image as a file Uri and expects the list back under the same
@@ -444,9 +446,9 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
             return true;
         } else if (itemId == R.id.moreOptions) {
           moreOptionsSheet  = new MoreOptionsSheet(pdfName);
-            moreOptionsSheet.listener = new DashboardHolder(this);
+            moreOptionsSheet.host = new DashboardHolder(this);
             moreOptionsSheet.saveCallback = new DashboardRef(this);
-            moreOptionsSheet.F0(D(), "bottomsheetDialogMore");
+            moreOptionsSheet.show(getSupportFragmentManager(), "bottomsheetDialogMore");
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -456,12 +458,12 @@ public class DashboardActivity extends l implements ImageAdapter.SelectionListen
     public boolean onItemLongClick(int pos) {
         // Only one action mode is started; further long presses just add to the selection.
         if (actionMode == null) {
-            actionMode = H().z(selectionCallback);
+            actionMode = startSupportActionMode(selectionCallback);
         }
         images.get(pos).selected = true;
-        imageAdapter.c_3.b();
+        imageAdapter.notifyDataSetChanged();
 
-        I().f();
+        getSupportActionBar().hide();
         return true;
     }
 

@@ -31,7 +31,7 @@ import app.ads.AdsManager;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import f.b.b.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g.a.a.e_2;
 import g.a.a.h_2;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class EditorActivity extends l {
+public final class EditorActivity extends AppCompatActivity {
 
     public Uri imageUri;
     public SharedPreferences themePrefs;
@@ -65,11 +65,11 @@ public final class EditorActivity extends l {
      */
     public EditorActivity() throws IOException {
         File image = File.createTempFile("temp_" + System.currentTimeMillis(), ".png");
-        h.g.b.c.b(Uri.fromFile(image), "Uri.fromFile(File.create\u2026tTimeMillis()}\", \".png\"))");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(Uri.fromFile(image), "Uri.fromFile(File.create\u2026tTimeMillis()}\", \".png\"))");
     }
 
     /**
-     * Fails through h.g.b.c.f rather than returning null, so every caller may use the result
+     * Fails through Intrinsics.throwUninitializedPropertyAccessException rather than returning null, so every caller may use the result
      * directly; valid only after onCreate has built the editor.
      */
     public static final i_2 getPhotoEditor(EditorActivity $this) {
@@ -77,7 +77,7 @@ public final class EditorActivity extends l {
         if (photoEditor != null) {
             return photoEditor;
         }
-        h.g.b.c.f("photoEditor");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
         throw null;
     }
 
@@ -88,13 +88,13 @@ public final class EditorActivity extends l {
     public static final void dismissProgressDialog(EditorActivity $this) {
         ProgressDialog progressDialog = $this.progressDialog;
         if (progressDialog == null) {
-            h.g.b.c.f("progressDialog");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         }
         if (progressDialog.isShowing()) {
             ProgressDialog progressDialog2 = $this.progressDialog;
             if (progressDialog2 == null) {
-                h.g.b.c.f("progressDialog");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
             }
             progressDialog2.dismiss();
@@ -110,7 +110,7 @@ public final class EditorActivity extends l {
     @Override
     public void attachBaseContext(final Context context) {
         if (context == null) {
-            h.g.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // Reads the language code from "local_pref" with "en" as the default, so the locale is set
@@ -118,10 +118,10 @@ public final class EditorActivity extends l {
         String lang = context.getSharedPreferences("local_pref", Context.MODE_PRIVATE)
                 .getString("local", "en");
         if (lang == null) {
-            h.g.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        h.g.b.c.b(lang, "mContext.getSharedPrefer\u2026String(KEY_LOCAL, \"en\")!!");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(lang, "mContext.getSharedPrefer\u2026String(KEY_LOCAL, \"en\")!!");
 
         Locale myLocale = new Locale(lang);
 
@@ -132,7 +132,7 @@ public final class EditorActivity extends l {
         config.setLocale(myLocale);
 
         Context newContext = context.createConfigurationContext(config);
-        h.g.b.c.b(newContext, "context.createConfigurationContext(newConfig)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(newContext, "context.createConfigurationContext(newConfig)");
         super.attachBaseContext(newContext);
     }
 
@@ -154,7 +154,7 @@ public final class EditorActivity extends l {
             public void onConvert() {
             }
         };
-        dialog.F0(D(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class EditorActivity extends l {
         subscription = new BillingManager(this);
         SharedPreferences sharedPreferences = getSharedPreferences("theme_pref",
                 Context.MODE_PRIVATE);
-        h.g.b.c.b(sharedPreferences, "getSharedPreferences(Mai\u2026THEME_PREF, MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(Mai\u2026THEME_PREF, MODE_PRIVATE)");
         themePrefs = sharedPreferences;
         // The theme must be set before setContentView, or the layout inflates with the default
         // style.
@@ -171,12 +171,12 @@ public final class EditorActivity extends l {
         setTheme(isDarkTheme ? R.style.Theme_ImageToPdfDark : R.style.Theme_ImageToPdf);
         setContentView(R.layout.activity_editor2);
         Intent intent = getIntent();
-        h.g.b.c.b(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Uri uri = intent.getData();
         // The activity requires an image URI in the intent data; starting it without one fails
         // here.
         if (uri == null) {
-            h.g.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         imageUri = uri;
@@ -185,7 +185,7 @@ public final class EditorActivity extends l {
         toggleEditMode();
 
         PhotoEditorView photoEditorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
-        h.g.b.c.b(photoEditorView, "photoEditorView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditorView, "photoEditorView");
         photoEditorView.getSource().setImageURI(imageUri);
         ((CropImageView) findCachedView(R.id.cropView)).setImageUriAsync(imageUri);
 
@@ -195,7 +195,7 @@ public final class EditorActivity extends l {
 
         i_2.a builder = new i_2.a(this, (PhotoEditorView) findCachedView(R.id.photoEditorView));
         i_2 photoEditor = new i_2(builder);
-        h.g.b.c.b(photoEditor, "PhotoEditor.Builder(this, photoEditorView).build()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditor, "PhotoEditor.Builder(this, photoEditorView).build()");
         this.photoEditor = photoEditor;
         g.a.a.a pen = this.photoEditor.c;
         if (pen != null) {
@@ -203,7 +203,7 @@ public final class EditorActivity extends l {
         }
         i_2 brushEditor = this.photoEditor;
         if (brushEditor == null) {
-            h.g.b.c.f("photoEditor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
             throw null;
         }
         g.a.a.a brush = brushEditor.c;
@@ -223,7 +223,7 @@ public final class EditorActivity extends l {
                 this));
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter();
         RecyclerView rvColors = (RecyclerView) findCachedView(R.id.rvColors);
-        h.g.b.c.b(rvColors, "rvColors");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rvColors, "rvColors");
         rvColors.setAdapter(colorPickerAdapter);
 
         // The colour applies to the brush only, so strokes already drawn keep their colour.
@@ -238,7 +238,7 @@ public final class EditorActivity extends l {
             try {
                 File documentDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
                 if (documentDir == null) {
-                    h.g.b.c.d();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 if (!documentDir.exists()) {
@@ -250,7 +250,7 @@ public final class EditorActivity extends l {
 
                 // Without write permission the click does nothing visible, yet the empty output
                 // file created above stays on disk.
-                if (f.i.c.a.a(EditorActivity.this,
+                if (androidx.core.content.ContextCompat.checkSelfPermission(EditorActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -270,10 +270,10 @@ public final class EditorActivity extends l {
                     settingsBuilder.b = 100;
                     n options = new n(settingsBuilder, null);
                     i_2 editor = getPhotoEditor(EditorActivity.this);
-                    h.g.b.c.b(uri1, "uri");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uri1, "uri");
                     String path = uri1.getPath();
                     if (path == null) {
-                        h.g.b.c.d();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -288,7 +288,7 @@ public final class EditorActivity extends l {
                                 finish();
                                 return;
                             }
-                            h.g.b.c.e("p0");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "p0");
                             throw null;
                         }
 
@@ -309,14 +309,14 @@ public final class EditorActivity extends l {
                     // When the filter surface is visible the bitmap has to come from its next
                     // render, so the save is queued on that render instead of reading the view
                     // directly.
-                    if (photoEditorView2.e.getVisibility() == View.VISIBLE) {
+                    if (photoEditorView2.filterView.getVisibility() == View.VISIBLE) {
                         // The filter surface is shown: save after its next render.
-                        e_2 glView = photoEditorView2.e;
+                        e_2 glView = photoEditorView2.filterView;
                         glView.l_2 = new k(photoEditorView2, saveRunnable);
                         glView.m = true;
                         glView.requestRender();
                     } else {
-                        saveRunnable.a(photoEditorView2.c.a());
+                        saveRunnable.a(photoEditorView2.source.a());
                     }
                 } else {
                     CropImageView cropImageView = (CropImageView) findCachedView(R.id.cropView);
@@ -334,10 +334,10 @@ public final class EditorActivity extends l {
                 this));
 
         AppCompatSeekBar sbBrushSize = (AppCompatSeekBar) findCachedView(R.id.sbBrushSize);
-        h.g.b.c.b(sbBrushSize, "sbBrushSize");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sbBrushSize, "sbBrushSize");
         i_2 editor = photoEditor;
         if (editor == null) {
-            h.g.b.c.f("photoEditor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
             throw null;
         }
         g.a.a.a sizeBrush = editor.c;
@@ -353,7 +353,7 @@ public final class EditorActivity extends l {
             // The size is applied only when the drag ends, not on each progress change.
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (seekBar == null) {
-                    h.g.b.c.e("seekBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "seekBar");
                     throw null;
                 }
                 i_2 editor = getPhotoEditor(EditorActivity.this);
@@ -369,7 +369,7 @@ public final class EditorActivity extends l {
                     if (photoEditor1 != null) {
                         photoEditor1.b();
                     } else {
-                        h.g.b.c.f("photoEditor");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                         throw null;
                     }
                 }
@@ -381,7 +381,7 @@ public final class EditorActivity extends l {
             try {
                 File documentDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
                 if (documentDir == null) {
-                    h.g.b.c.d();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
                 if (!documentDir.exists()) {
@@ -393,7 +393,7 @@ public final class EditorActivity extends l {
                 if (!outputFile.exists()) {
                     if (outputFile.createNewFile()) {
                         Uri uri1 = Uri.fromFile(outputFile);
-                        h.g.b.c.b(result, "result");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "result");
                         Bitmap cropBitmap = result.a;
                         // The output stream from openOutputStream is never closed here.
                         cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -414,7 +414,7 @@ public final class EditorActivity extends l {
             AdsManager.loadBanner(this, (FrameLayout) findCachedView(R.id.adContainer_), getString(R.string.banner_ad));
         } else {
             FrameLayout adContainer = (FrameLayout) findCachedView(R.id.adContainer_);
-            h.g.b.c.b(adContainer, "adContainer_");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(adContainer, "adContainer_");
             adContainer.setVisibility(View.GONE);
         }
     }
@@ -442,41 +442,41 @@ public final class EditorActivity extends l {
     public final void toggleEditMode() {
         if (!cropMode) {
             ImageButton imageButton = (ImageButton) findCachedView(R.id.btnPen);
-            h.g.b.c.b(imageButton, "btnPen");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton, "btnPen");
             imageButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
             ImageButton imageButton2 = (ImageButton) findCachedView(R.id.btnCrop);
-            h.g.b.c.b(imageButton2, "btnCrop");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton2, "btnCrop");
             imageButton2.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             LinearLayout rootPenControls = (LinearLayout) findCachedView(R.id.rootPenControls);
-            h.g.b.c.b(rootPenControls, "rootPenControls");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootPenControls, "rootPenControls");
             rootPenControls.setVisibility(View.VISIBLE);
             PhotoEditorView photoEditorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
-            h.g.b.c.b(photoEditorView, "photoEditorView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditorView, "photoEditorView");
             photoEditorView.setVisibility(View.VISIBLE);
             CropImageView cropImageView = (CropImageView) findCachedView(R.id.cropView);
-            h.g.b.c.b(cropImageView, "cropView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropImageView, "cropView");
             cropImageView.setVisibility(View.GONE);
             LinearLayout rootCropControls = (LinearLayout) findCachedView(R.id.rootCropControls);
-            h.g.b.c.b(rootCropControls, "rootCropControls");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCropControls, "rootCropControls");
             rootCropControls.setVisibility(View.GONE);
         } else {
             ImageButton imageButton3 = (ImageButton) findCachedView(R.id.btnPen);
-            h.g.b.c.b(imageButton3, "btnPen");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton3, "btnPen");
             imageButton3.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             ImageButton imageButton4 = (ImageButton) findCachedView(R.id.btnCrop);
-            h.g.b.c.b(imageButton4, "btnCrop");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton4, "btnCrop");
             imageButton4.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
             LinearLayout rootPenControls2 = (LinearLayout) findCachedView(R.id.rootPenControls);
-            h.g.b.c.b(rootPenControls2, "rootPenControls");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootPenControls2, "rootPenControls");
             rootPenControls2.setVisibility(View.GONE);
             PhotoEditorView photoEditorView2 = (PhotoEditorView) findCachedView(R.id.photoEditorView);
-            h.g.b.c.b(photoEditorView2, "photoEditorView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditorView2, "photoEditorView");
             photoEditorView2.setVisibility(View.GONE);
             CropImageView cropImageView2 = (CropImageView) findCachedView(R.id.cropView);
-            h.g.b.c.b(cropImageView2, "cropView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropImageView2, "cropView");
             cropImageView2.setVisibility(View.VISIBLE);
             LinearLayout rootCropControls2 = (LinearLayout) findCachedView(R.id.rootCropControls);
-            h.g.b.c.b(rootCropControls2, "rootCropControls");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCropControls2, "rootCropControls");
             rootCropControls2.setVisibility(View.VISIBLE);
         }
     }

@@ -20,7 +20,11 @@ import app.ui.ConfirmDialog;
 import app.ui.ImagePagesAdapter;
 import app.ads.AdsManager;
 
-import f.b.b.l;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +35,7 @@ import java.util.Locale;
  * and buttons to reset, crop, draw, accept or go back. The pager and the strip share one list of
  * image URIs, so any edit to that list reaches both.
  */
-public final class EditorDashboardActivity extends l {
+public final class EditorDashboardActivity extends AppCompatActivity {
     public boolean isDarkTheme;
     public HashMap viewCache;
     public int currentPosition;
@@ -47,8 +51,8 @@ public final class EditorDashboardActivity extends l {
      * exactly what was passed in.
      */
     public final ArrayList<Uri> originalImages;
-    public final ViewPager2.e_2 pageChangeCallback;
-    public final f.a.e.c<Intent> cropLauncher;
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback;
+    public final ActivityResultLauncher<Intent> cropLauncher;
     public ImagePagesAdapter viewPagerAdapter;
     public ImagePagesAdapter adapter;
 
@@ -58,32 +62,32 @@ public final class EditorDashboardActivity extends l {
         originalImages = new ArrayList<>();
         // Keeps the strip and the counter in step when the user swipes the pager. It is added in
         // onResume and removed in onPause, so it only fires while the screen is in front.
-        pageChangeCallback = new ViewPager2.e_2() {
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 getAdapter(EditorDashboardActivity.this).selectedIndex = position;
                 TextView tvSelectedImagePos = (TextView) EditorDashboardActivity.this.findCachedView(R.id.tvSelectedImagePos);
-                h.g.b.c.b(tvSelectedImagePos, "tvSelectedImagePos");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tvSelectedImagePos, "tvSelectedImagePos");
                 tvSelectedImagePos.setText("" + (position + 1) + "/" + EditorDashboardActivity.this.images.size());
-                ((RecyclerView) EditorDashboardActivity.this.findCachedView(R.id.rvImages)).i0(position);
-                getAdapter(EditorDashboardActivity.this).c_3.b();
+                ((RecyclerView) EditorDashboardActivity.this.findCachedView(R.id.rvImages)).scrollToPosition(position);
+                getAdapter(EditorDashboardActivity.this).notifyDataSetChanged();
                 EditorDashboardActivity.this.currentPosition = position;
             }
         };
-        cropLauncher = C(new f.a.e.h.c(), new f.a.e.b_2() {
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                f.a.e.a result = (f.a.e.a) o;
-                h.g.b.c.b(result, "it");
+            public void onActivityResult(Object o) {
+                ActivityResult result = (ActivityResult) o;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "it");
                 // Result code -1 is RESULT_OK. A cancelled edit leaves the list untouched.
-                if (result.c == -1) {
+                if (result.getResultCode() == -1) {
                     EditorDashboardActivity activity = EditorDashboardActivity.this;
                     ArrayList<Uri> imageList = activity.images;
                     // currentPosition is read when the result arrives, not when the editor opens.
                     // The slot that gets replaced is therefore the one selected when the result
                     // comes back.
                     int position = activity.currentPosition;
-                    Intent data = result.d;
+                    Intent data = result.getData();
                     Uri uri = null;
                     if (data != null) {
                         uri = data.getData();
@@ -92,18 +96,18 @@ public final class EditorDashboardActivity extends l {
                     // A successful result without a data URI throws here instead of storing null
                     // in the list.
                     if (uri == null) {
-                        h.g.b.c.d();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
                     } else {
                         imageList.set(position, uri);
-                        getAdapter(EditorDashboardActivity.this).f(EditorDashboardActivity.this.currentPosition);
-                        ((ViewPager2) EditorDashboardActivity.this.findCachedView(R.id.ivPreview)).c(EditorDashboardActivity.this.currentPosition, true);
+                        getAdapter(EditorDashboardActivity.this).notifyItemChanged(EditorDashboardActivity.this.currentPosition);
+                        ((ViewPager2) EditorDashboardActivity.this.findCachedView(R.id.ivPreview)).setCurrentItem(EditorDashboardActivity.this.currentPosition, true);
                         ImagePagesAdapter pagerAdapter = EditorDashboardActivity.this.viewPagerAdapter;
                         if (pagerAdapter == null) {
-                            h.g.b.c.f("viewPageraAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPageraAdapter");
                             throw null;
                         } else {
-                            pagerAdapter.c_3.b();
+                            pagerAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -111,7 +115,7 @@ public final class EditorDashboardActivity extends l {
         });
         // Result callbacks must be registered during construction, before the activity is created,
         // or registration fails.
-        h.g.b.c.b(this.cropLauncher, "registerForActivityResul\u2026)\n            }\n        }");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(this.cropLauncher, "registerForActivityResul\u2026)\n            }\n        }");
     }
 
     /**
@@ -120,7 +124,7 @@ public final class EditorDashboardActivity extends l {
     public static final ImagePagesAdapter getAdapter(EditorDashboardActivity activity) {
         ImagePagesAdapter adapter = activity.adapter;
         if (adapter == null) {
-            h.g.b.c.f("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return adapter;
@@ -133,26 +137,26 @@ public final class EditorDashboardActivity extends l {
     @Override
     public void attachBaseContext(Context mContext) {
         if (mContext == null) {
-            h.g.b.c.d();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
             Context context = mContext;
             if (context == null) {
-                h.g.b.c.e("context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else {
                 String local = context.getSharedPreferences("local_pref", 0).getString("local", "en");
                 if (local == null) {
-                    h.g.b.c.d();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    h.g.b.c.b(local, "mContext.getSharedPrefer\u2026String(KEY_LOCAL, \"en\")!!");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(local, "mContext.getSharedPrefer\u2026String(KEY_LOCAL, \"en\")!!");
                     Locale locale = new Locale(local);
                     Locale.setDefault(locale);
                     Configuration config = new Configuration();
                     config.setLocale(locale);
                     Context configContext = context.createConfigurationContext(config);
-                    h.g.b.c.b(configContext, "context.createConfigurationContext(newConfig)");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(configContext, "context.createConfigurationContext(newConfig)");
                     super.attachBaseContext(configContext);
                 }
             }
@@ -174,7 +178,7 @@ public final class EditorDashboardActivity extends l {
 
             }
         };
-        dialog.F0(D(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -182,7 +186,7 @@ public final class EditorDashboardActivity extends l {
         super.onCreate(savedInstance);
         this.subscription = new BillingManager(this);
         SharedPreferences prefs = getSharedPreferences("theme_pref", 0);
-        h.g.b.c.b(prefs, "getSharedPreferences(Mai\u2026THEME_PREF, MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "getSharedPreferences(Mai\u2026THEME_PREF, MODE_PRIVATE)");
         themePrefs = prefs;
         // The theme must be set before setContentView, or the views inflate with the previous
         // theme.
@@ -212,20 +216,20 @@ public final class EditorDashboardActivity extends l {
         this.adapter = new ImagePagesAdapter(this.images, this.currentPosition, false);
         this.viewPagerAdapter = new ImagePagesAdapter(this.images, this.currentPosition, true);
         ViewPager2 ivPreview = (ViewPager2) findCachedView(R.id.ivPreview);
-        h.g.b.c.b(ivPreview, "ivPreview");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(ivPreview, "ivPreview");
         ImagePagesAdapter pagerAdapter = this.viewPagerAdapter;
         if (pagerAdapter == null) {
-            h.g.b.c.f("viewPageraAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewPageraAdapter");
             throw null;
         }
         ivPreview.setAdapter(pagerAdapter);
-        ((ViewPager2) findCachedView(R.id.ivPreview)).c(this.currentPosition, true);
+        ((ViewPager2) findCachedView(R.id.ivPreview)).setCurrentItem(this.currentPosition, true);
         RecyclerView rvImages = (RecyclerView) findCachedView(R.id.rvImages);
-        h.g.b.c.b(rvImages, "rvImages");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rvImages, "rvImages");
         rvImages.setAdapter(getAdapter(this));
-        ((RecyclerView) findCachedView(R.id.rvImages)).i0(this.currentPosition);
+        ((RecyclerView) findCachedView(R.id.rvImages)).scrollToPosition(this.currentPosition);
         TextView tvSelectedImagePos = (TextView) findCachedView(R.id.tvSelectedImagePos);
-        h.g.b.c.b(tvSelectedImagePos, "tvSelectedImagePos");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tvSelectedImagePos, "tvSelectedImagePos");
         // The counter is 1-based; position 0 of 5 images shows "1/5".
         tvSelectedImagePos.setText("" + (this.currentPosition + 1) + "/" + this.images.size());
         ((Button) findCachedView(R.id.btnReset)).setOnClickListener(new ButtonClickListener(0, this));
@@ -240,15 +244,15 @@ public final class EditorDashboardActivity extends l {
             public void onPageSelected(int position) {
                 EditorDashboardActivity.this.currentPosition = position;
                 TextView tvSelectedImagePos = (TextView) EditorDashboardActivity.this.findCachedView(R.id.tvSelectedImagePos);
-                h.g.b.c.b(tvSelectedImagePos, "tvSelectedImagePos");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tvSelectedImagePos, "tvSelectedImagePos");
                 tvSelectedImagePos.setText("" + (position + 1) + "/" + EditorDashboardActivity.this.images.size());
-                ((ViewPager2) EditorDashboardActivity.this.findCachedView(R.id.ivPreview)).c(position, true);
-                getAdapter(EditorDashboardActivity.this).c_3.b();
+                ((ViewPager2) EditorDashboardActivity.this.findCachedView(R.id.ivPreview)).setCurrentItem(position, true);
+                getAdapter(EditorDashboardActivity.this).notifyDataSetChanged();
             }
         };
         BillingManager billing = this.subscription;
         if (billing == null) {
-            h.g.b.c.f("subscription");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("subscription");
             throw null;
         }
         if (!billing.isAdsRemoved()) {
@@ -257,7 +261,7 @@ public final class EditorDashboardActivity extends l {
                     this.getString(R.string.banner_ad));
         } else {
             FrameLayout adContainer = (FrameLayout) this.findCachedView(R.id.adContainer);
-            h.g.b.c.b(adContainer, "adContainer");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(adContainer, "adContainer");
             // 8 is View.GONE, so the empty container takes no space.
             adContainer.setVisibility(8);
         }
@@ -265,14 +269,14 @@ public final class EditorDashboardActivity extends l {
 
     @Override
     public void onPause() {
-        ((ViewPager2) this.findCachedView(R.id.ivPreview)).e.a.remove(this.pageChangeCallback);
+        ((ViewPager2) this.findCachedView(R.id.ivPreview)).unregisterOnPageChangeCallback(this.pageChangeCallback);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ViewPager2) this.findCachedView(R.id.ivPreview)).e.a.add(this.pageChangeCallback);
+        ((ViewPager2) this.findCachedView(R.id.ivPreview)).registerOnPageChangeCallback(this.pageChangeCallback);
     }
 
     /**

@@ -23,7 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -59,18 +62,18 @@ import app.ui.SortBottomSheet;
 import app.ui.SortRequestHandler;
 import app.ui.ToggleModeListener;
 import app.ui.data.FileLoaderTask;
-import app.ui.data.FileViewModel;
+import app.ui.viewmodel.FileViewModel;
 import app.model.FinalFile;
 import app.pdf.fit.LocaleWrapper;
-import b.f.b.b.g.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import f.a.e.h.d;
-import f.b.b.i_2;
-import f.b.b.l;
-import f.p.a0;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,13 +82,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.FileComparator;
+import unnamed.SortComparator;
 
 /**
  * Home screen that lists the converted files, lets the user pick or shoot images for a new
  * document, and hosts the drawer, search, sort and multi-select delete.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public BillingManager proManager;
     public Uri imageUri;
     public Uri cameraUri;
@@ -105,13 +108,13 @@ public class MainActivity extends l {
      * Registered as a field initializer so the launcher exists before the activity starts;
      * registering later in the lifecycle is not allowed by the activity result API.
      */
-    public final f.a.e.c<Uri> pickerLauncher =
-            C(new d(),
+    public final ActivityResultLauncher<Uri> pickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.TakePicture(),
                     new CameraResultCallback(this));
     public boolean isDark;
     public File cameraFile;
     public SharedPreferences prefs;
-    public static final int REQUEST_NONE = 0;
+    public static final int REQUEST_CODE = 0;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -135,36 +138,31 @@ public class MainActivity extends l {
         // for isPro.
         proManager = new BillingManager(this);
         toolbar = findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
         // The view model is scoped to this activity, so it survives configuration changes and
         // keeps the loaded file list.
-        viewModel = new a0(this).a(FileViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FileViewModel.class);
         toolbar.setTitleTextColor(isDark ? Color.WHITE : Color.BLACK);
         recyclerView = findViewById(R.id.rvFiles);
         searchInput = findViewById(R.id.etSearch);
-        adapter = new FileListAdapter(this, D());
+        adapter = new FileListAdapter(this, getSupportFragmentManager());
         recyclerView.setAdapter(adapter);
         selectedUris = new ArrayList<>();
         floatingMenu = findViewById(R.id.menu_floating);
         galleryFab = findViewById(R.id.gallery_btn_floating);
         cameraFab = findViewById(R.id.camera_btn_floating);
         drawerLayout = findViewById(R.id.drawerLayout);
-        f.b.b.c toggle = new f.b.b.c(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-        toggle.d = true;
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         // Swaps the default hamburger icon for ic_dehaze and falls back to the toggle's own
         // indicator when the resource resolves to null.
-        Drawable drawable = toggle.b.getResources().getDrawable(R.drawable.ic_dehaze);
-        if (drawable == null) {
-            drawable = toggle.a.c();
-        }
-        toggle.e = drawable;
+        toggle.setHomeAsUpIndicator(R.drawable.ic_dehaze);
         // Tint the drawer arrow to match the theme
-        f.b.d.a.d arrowDrawable = toggle.c;
+        DrawerArrowDrawable arrowDrawable = toggle.getDrawerArrowDrawable();
         int arrowColor = isDark ? Color.WHITE : Color.BLACK;
         // Repaints only when the color actually changes, which avoids a needless invalidate on
         // every create.
-        if (arrowColor != arrowDrawable.a_4.getColor()) {
-            arrowDrawable.a_4.setColor(arrowColor);
+        if (arrowColor != arrowDrawable.getColor()) {
+            arrowDrawable.setColor(arrowColor);
             arrowDrawable.invalidateSelf();
         }
 
@@ -172,33 +170,29 @@ public class MainActivity extends l {
         Objects.requireNonNull(drawerLayout);
         // The drawer's listener list is created lazily, so it may still be null the first time a
         // toggle is registered.
-        if (drawerLayout.v == null) {
-            drawerLayout.v = new ArrayList();
-        }
-        drawerLayout.v.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // 8388611 is Gravity.START; this syncs the arrow to 1.0 (open) or 0.0 (closed) and sets
         // the matching accessibility description.
-        toggle.f(toggle.b.n(8388611) ? 1.0f : 0.0f);
-        toggle.e(toggle.c, toggle.b.n(8388611) ? toggle.g : toggle.f);
+        toggle.syncState();
 
         floatingMenu.setOnClickListener(new MenuCloseListener(this));
         galleryFab.setOnClickListener(new PickerLaunchListener(this));
         cameraFab.setOnClickListener(new CameraClickListener(this));
         // The observer is tied to this activity's lifecycle, so file list updates stop arriving
         // once the activity is destroyed.
-        viewModel.repository.getFiles().d(this, new FileListObserver(this));
+        viewModel.repository.getFiles().observe(this, new FileListObserver(this));
     }
 
     /**
      * Captures a full-size photo into a cache file shared through the FileProvider; the authority
      * string must match the provider declared for this package.
      */
-    public final void launchCamera() {
+    public final void openCamera() {
         // The millisecond timestamp in the file name keeps consecutive shots from overwriting each
         // other.
         cameraFile = new File(getCacheDir(), System.currentTimeMillis() + ".png");
         cameraUri = FileProvider.getUriForFile(this, "com.image.jpgtopdfconverter.provider", cameraFile);
-        pickerLauncher.a(cameraUri, null);
+        pickerLauncher.launch(cameraUri, null);
     }
 
     @Override
@@ -246,8 +240,8 @@ public class MainActivity extends l {
 
     public final void closeDrawer() {
         // Only closes the start drawer when it is open, so a closed drawer is left alone.
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         }
     }
 
@@ -257,7 +251,7 @@ public class MainActivity extends l {
         ExitDialogFragment exitDialogFragment = new ExitDialogFragment();
         exitDialogFragment.listener = new ExitDialogFragment.ExitListener() {
         };
-        exitDialogFragment.F0(D(), "");
+        exitDialogFragment.show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -266,9 +260,9 @@ public class MainActivity extends l {
      */
     public final void showFeedbackDialog(boolean value) {
         View view = getLayoutInflater().inflate(R.layout.feed_back_dialog, null, false);
-        i_2.a alert = new i_2.a(this);
-        alert.c(view);
-        i_2 dialog = alert.a();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setView(view);
+        AlertDialog dialog = alert.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         EditText inputText = view.findViewById(R.id.etFeedback);
@@ -286,7 +280,7 @@ public class MainActivity extends l {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         // For pro users the upgrade entry is hidden; the tint below still runs on the hidden item,
         // which has no effect on it.
-        if (proManager.isPro()) {
+        if (proManager.isAdsRemoved()) {
             menu.findItem(R.id.action_pro).setVisible(false);
         }
         // MenuItem.setIconTintList exists only from API 26, so older devices keep the icons'
@@ -300,15 +294,15 @@ public class MainActivity extends l {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        e_2 dialog;
+        BottomSheetDialogFragment dialog;
         if (item.getItemId() == R.id.actionChangeView) {
             viewModeDialog = new SortBottomSheet(true);
             viewModeDialog.listener = new SortRequestHandler(this);
             dialog = viewModeDialog;
-            dialog.F0(D(), "");
+            dialog.show(getSupportFragmentManager(), "");
         } else if (item.getItemId() == R.id.action_pro) {
             dialog = new PremiumDialog();
-            dialog.F0(D(), "");
+            dialog.show(getSupportFragmentManager(), "");
         }
         // Both handled items fall through to the superclass anyway, which leaves other items such
         // as the drawer home button to the framework.
@@ -325,7 +319,14 @@ public class MainActivity extends l {
         new Thread(new FileLoaderTask(viewModel)).start();
     }
 
-    public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
+    /**
+     * The selection mode's callback; the delete dialog's listeners reach the activity through it.
+     */
+    public abstract class ActionModeCallback implements ActionMode.Callback {
+        public final MainActivity mainActivity = MainActivity.this;
+    }
+
+    public ActionModeCallback actionModeCallback = new ActionModeCallback() {
         // Keeps track of whether the select-all item last selected or cleared, so each tap
         // reverses the previous one.
         public boolean allSelected;
@@ -333,29 +334,27 @@ public class MainActivity extends l {
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (item.getItemId() == R.id.action_delete) {
-                i_2.a builder = new i_2.a(MainActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.d = params.a.getText(R.string.delete_file);
-                params.f = params.a.getText(R.string.delete_file_msg);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle(R.string.delete_file);
+                builder.setMessage(R.string.delete_file_msg);
                 // Deletion itself runs only from the OK button; cancel dismisses through its own
                 // listener.
-                builder.b(R.string.ok, new DeleteSelectedListener(this));
+                builder.setPositiveButton(R.string.ok, new DeleteSelectedListener(this));
                 ActionModeDismissListener cancelListener = new ActionModeDismissListener(this);
-                params.i = params.a.getText(R.string.cancel);
-                params.j = cancelListener;
-                builder.a().show();
+                builder.setNegativeButton(R.string.cancel, cancelListener);
+                builder.create().show();
 
             } else if (item.getItemId() == R.id.action_select_all) {
                 if (!allSelected) {
                     // Selection applies only to adapter.files, the currently filtered view, not to
                     // every stored file.
-                    for (FinalFile file : adapter.files) file.selected = true;
+                    for (FinalFile file : adapter.finalFiles) file.isChecked = true;
                     allSelected = true;
                 } else {
-                    for (FinalFile file : adapter.files) file.selected = false;
+                    for (FinalFile file : adapter.finalFiles) file.isChecked = false;
                     allSelected = false;
                 }
-                adapter.c_3.b();
+                adapter.notifyDataSetChanged();
             }
             return true;
         }
@@ -364,14 +363,14 @@ public class MainActivity extends l {
         public void onDestroyActionMode(ActionMode mode) {
             // Leaving action mode clears every mark, so the next selection always starts from
             // empty.
-            for (FinalFile file : adapter.files) file.selected = false;
+            for (FinalFile file : adapter.finalFiles) file.isChecked = false;
             adapter.selectionMode = false;
-            adapter.c_3.b();
+            adapter.notifyDataSetChanged();
             actionMode = null;
-            f.b.b.a supportActionBar = MainActivity.this.I();
+            ActionBar supportActionBar = MainActivity.this.getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
             // Shows the support action bar again when action mode ends.
-            supportActionBar.u();
+            supportActionBar.show();
         }
 
         @Override
@@ -413,7 +412,7 @@ public class MainActivity extends l {
             public void afterTextChanged(Editable s) {
             }
         });
-        findViewById(R.id.btnProApp).setVisibility(proManager.isPro() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.btnProApp).setVisibility(proManager.isAdsRemoved() ? View.GONE : View.VISIBLE);
         findViewById(R.id.btnProApp).setOnClickListener(new ShowDialogListener(this));
         findViewById(R.id.btnSetting).setOnClickListener(new SettingsClickListener(this));
         findViewById(R.id.btnShareApp).setOnClickListener(new ShareAppListener(this));
@@ -425,11 +424,11 @@ public class MainActivity extends l {
         adapter.selectionChecker = new ActionModeStarter(this);
     }
 
-    public final void showRateDialog() {
+    public final void showRateUsDialog() {
         View view = getLayoutInflater().inflate(R.layout.rate_us_dialog, null, false);
-        i_2.a alert = new i_2.a(this);
-        alert.c(view);
-        i_2 dialog = alert.a();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setView(view);
+        AlertDialog dialog = alert.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         RatingBar ratingBar = view.findViewById(R.id.ratingBar);
@@ -439,11 +438,11 @@ public class MainActivity extends l {
         btnSubmit.setOnClickListener(new RateClickListener(this, dialog, ratingBar));
     }
 
-    public final void applyViewAndSort(SortBottomSheet.ViewType viewType, ImageAdapter.SortType sortType, boolean isDescending) {
+    public final void applyViewAndSort(SortBottomSheet.ViewType viewType, ImageAdapter.SortType sortType, boolean ascending) {
         if (viewType == SortBottomSheet.ViewType.LIST) {
             // This constructor is used the same way in every case here, passing the orientation
             // where a Context is normally expected.
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } else if (viewType == SortBottomSheet.ViewType.GRID2) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         } else {
@@ -453,23 +452,23 @@ public class MainActivity extends l {
         fileListAdapter.viewType = viewType;
         // Comparator modes 0-2 sort ascending, 3-5 the same keys descending
         int ordinal = sortType.ordinal();
-        FileComparator comparator;
+        SortComparator comparator;
         if (ordinal == 0) {
-            comparator = !isDescending ? new FileComparator<>(0) : new FileComparator<>(3);
+            comparator = ascending ? new SortComparator<>(0) : new SortComparator<>(3);
         } else if (ordinal == 1) {
-            comparator = !isDescending ? new FileComparator<>(1) : new FileComparator<>(4);
+            comparator = ascending ? new SortComparator<>(1) : new SortComparator<>(4);
         } else if (ordinal == 2) {
-            comparator = !isDescending ? new FileComparator<>(2) : new FileComparator<>(5);
+            comparator = ascending ? new SortComparator<>(2) : new SortComparator<>(5);
         } else {
             fileListAdapter.refresh();
             return;
         }
         // Sorting starts from allFiles, so the sorted list replaces any current search filter in
         // files.
-        List sorted = h.f.a.a(fileListAdapter.allFiles, comparator);
-        fileListAdapter.files.clear();
-        fileListAdapter.files.addAll(sorted);
-        fileListAdapter.c_3.b();
+        List sorted = app.util.CollectionsSortKtKt.sortedWith(fileListAdapter.finalFilesCopy, comparator);
+        fileListAdapter.finalFiles.clear();
+        fileListAdapter.finalFiles.addAll(sorted);
+        fileListAdapter.notifyDataSetChanged();
         fileListAdapter.refresh();
     }
 }

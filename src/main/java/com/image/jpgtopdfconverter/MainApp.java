@@ -15,7 +15,7 @@ import b.f.b.a.e.a.qt;
 import b.f.b.a.e.a.rt;
 import b.f.b.a.e.a.vu;
 
-import h.g.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -28,14 +28,14 @@ public final class MainApp extends Application {
     @Override
     public void attachBaseContext(Context context) {
         if (context == null) {
-            c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Falls back to English when no language has been saved; this read has to happen here,
         // because resources are not localized yet.
         String language = context.getSharedPreferences("local_pref", 0).getString("local", "en");
         if (language == null) {
-            c.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         Locale locale = new Locale(language);

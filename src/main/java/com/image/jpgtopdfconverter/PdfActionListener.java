@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import h.j.i_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class PdfActionListener implements View.OnClickListener {
                 ArrayList path = new ArrayList<>();
                 // The stored image paths are one string joined with "$~" and are split back into
                 // separate URIs here.
-                Iterator iterator = i_2.f(PDFViewActivity.getFinalFile((PDFViewActivity) this.target).imagePaths, new String[]{"$~"}, false, 0, 6).iterator();
+                Iterator iterator = StringsKt.split(PDFViewActivity.getFinalFile((PDFViewActivity) this.target).sourceFiles, new String[]{"$~"}, false, 0).iterator();
                 while (iterator.hasNext()) {
                     path.add(Uri.parse((String) iterator.next()));
                 }

@@ -22,7 +22,7 @@ import app.ui.BillingManager;
 import app.ads.AdsManager;
 import app.model.FinalFile;
 
-import h.j.i_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public final class PdfDoneActivity extends AppCompatActivity {
     public final void openDashboard() {
         ArrayList<Uri> images = new ArrayList<>();
         // Source images are stored as one string joined with "$~"
-        for (Object str : i_2.f(finalFile.sourceFiles, new String[]{"$~"}, false, 0, 6)) {
+        for (Object str : StringsKt.split(finalFile.sourceFiles, new String[]{"$~"}, false, 0)) {
             // Each piece is parsed as a Uri, so "a$~b" yields two entries, a and b.
             images.add(Uri.parse((String) str));
         }

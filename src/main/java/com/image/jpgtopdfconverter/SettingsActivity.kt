@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import kotlinx.android.synthetic.main.activity_settings.*
 import java.io.File
 import java.util.Locale
 
@@ -64,6 +63,8 @@ class SettingsActivity() : AppCompatActivity() {
         setTheme(if (isDark) R.style.Theme_ImageToPdfDark else R.style.Theme_ImageToPdf)
 
         setContentView(R.layout.activity_settings)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val tvFilePath = findViewById<TextView>(R.id.tvFilePath)
 
         findViewById<SwitchCompat>(R.id.switchNightMode).isChecked = isDark
 

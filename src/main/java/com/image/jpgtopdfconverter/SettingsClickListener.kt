@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import app.ui.LanguageDialogListener
-import app.ui.language.LanguageStore
+import app.pdf.fit.LocaleWrapper.LanguageStore
 
 /**
  * owner must be a SettingsActivity, or the cast throws; an index other than 0, 1 or 2 throws.
@@ -15,7 +15,7 @@ class SettingsClickListener(private val index: Int, private val owner: Any) : Vi
             0 -> {
                 val activity = owner as SettingsActivity
 
-                val languages = LanguageStore.languageNames()
+                val languages = LanguageStore.languages
                 AlertDialog.Builder(activity).setSingleChoiceItems(
                     languages,
                     run {
@@ -27,7 +27,7 @@ class SettingsClickListener(private val index: Int, private val owner: Any) : Vi
                             activity.getSharedPreferences("pref_defaults", Context.MODE_PRIVATE)
                                 .getString("key_current_lang", "en")!!
                         val keySet =
-                            LanguageStore.languageCodes().keys.toTypedArray()
+                            LanguageStore.locales.keys.toTypedArray()
                         for (i in keySet.indices) {
                             if (keySet[i] == currentLanguage) {
                                 checkedIndex = i

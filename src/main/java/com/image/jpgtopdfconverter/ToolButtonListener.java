@@ -61,7 +61,7 @@ public final class ToolButtonListener implements View.OnClickListener {
                 ((EditorActivity) target).isActivePen = true;
                 i_2 editor = ((EditorActivity) target).photoEditor;
                 if (editor == null) {
-                    h.g.b.c.f("photoEditor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                     throw null;
                 }
                 g.a.a.a brush = editor.c;
@@ -69,10 +69,10 @@ public final class ToolButtonListener implements View.OnClickListener {
                     brush.setBrushDrawingMode(true);
                 }
                 ImageButton imageButton = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnActivePen);
-                h.g.b.c.b(imageButton, "btnActivePen");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton, "btnActivePen");
                 imageButton.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
                 ImageButton imageButton2 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
-                h.g.b.c.b(imageButton2, "btnErasure");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton2, "btnErasure");
                 imageButton2.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
                 return;
             // Switches to the eraser and swaps the highlight from the pen button to the eraser
@@ -81,15 +81,15 @@ public final class ToolButtonListener implements View.OnClickListener {
                 ((EditorActivity) target).isActivePen = false;
                 i_2 editor2 = ((EditorActivity) target).photoEditor;
                 if (editor2 == null) {
-                    h.g.b.c.f("photoEditor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                     throw null;
                 }
                 editor2.b();
                 ImageButton imageButton3 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
-                h.g.b.c.b(imageButton3, "btnErasure");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton3, "btnErasure");
                 imageButton3.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
                 ImageButton imageButton4 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnActivePen);
-                h.g.b.c.b(imageButton4, "btnActivePen");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton4, "btnActivePen");
                 imageButton4.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
                 return;
             // Undo takes the newest entry in d: a stroke entry removes the last stroke, any other

@@ -53,7 +53,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
             throw null;
         }
         if (mContext == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             // The stored language code, defaulting to "en", becomes both the process default
@@ -81,7 +81,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkNotNullParameter(null, "viewHolder");
             throw null;
         }
         ItemTouchHelper touchHelper = this.itemTouchHelper;
@@ -89,30 +89,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
             Intrinsics.throwUninitializedPropertyAccessException("mItemTouchHelper");
             throw null;
         } else {
-            boolean dragEnabled = false;
-            // 0xff0000 masks the drag-direction bits of the movement flags; if none are set,
-            // dragging is not allowed for this holder.
-            if ((touchHelper.mCallback.getAbsoluteMovementFlags(touchHelper.mRecyclerView, viewHolder) & 0xff0000) != 0) {
-                dragEnabled = true;
-            }
-            if (!dragEnabled) {
-                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-            } else if (viewHolder.itemView.getParent() == touchHelper.mRecyclerView) {
-                VelocityTracker velocityTracker = touchHelper.mVelocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                }
-                // A fresh tracker and zeroed offsets make the drag measure motion from this touch,
-                // not an earlier one.
-                touchHelper.mVelocityTracker = VelocityTracker.obtain();
-                touchHelper.mDy = 0.0f;
-                touchHelper.mDx = 0.0f;
-                // State 2 selects the holder for dragging.
-                touchHelper.select(viewHolder, 2);
-            } else {
-                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-            }
-
+            touchHelper.startDrag(viewHolder);
         }
     }
 
@@ -183,12 +160,12 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
         setSupportActionBar(toolbar1);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ActionBar toolbar2 = getSupportActionBar();
         if (toolbar2 != null) {
-            toolbar2.o(true);
+            toolbar2.setDisplayShowHomeEnabled(true);
         }
 
         Toolbar toolbar3 = this.toolbar;
@@ -207,7 +184,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
 
         ActionBar toolbar4 = getSupportActionBar();
         if (toolbar4 != null) {
-            toolbar4.s(getString(R.string.reorder_documents));
+            toolbar4.setTitle(getString(R.string.reorder_documents));
         }
 
         ArrayList<Uri> arrayList = this.documents;
@@ -252,58 +229,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
         RecyclerView view = (RecyclerView) this.findViewCached(R.id.recyclerReorder);
         // Attaching to the list it already has is a no-op; otherwise the old list's decoration,
         // listeners and animations are removed first.
-        if (touchHelper.mRecyclerView != view) {
-            if (touchHelper.mRecyclerView != null) {
-                touchHelper.mRecyclerView.removeItemDecoration(touchHelper);
-                touchHelper.mRecyclerView.mOnItemTouchListeners.remove(touchHelper.mOnItemTouchListener);
-                if (touchHelper.mRecyclerView.mInterceptingOnItemTouchListener == touchHelper.mOnItemTouchListener) {
-                    touchHelper.mRecyclerView.mInterceptingOnItemTouchListener = null;
-                }
-                if (touchHelper.mRecyclerView.mOnChildAttachStateListeners != null) {
-                    touchHelper.mRecyclerView.mOnChildAttachStateListeners.remove(touchHelper);
-                }
-                for (int i = touchHelper.mRecoverAnimations.size() - 1; i >= 0; --i) {
-                    // Each pass clears the view of the first pending animation; the list is
-                    // emptied only after the loop.
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = touchHelper.mRecoverAnimations.get(0);
-                    touchHelper.mCallback.clearView(touchHelper.mRecyclerView, recoverAnimation.mViewHolder);
-                }
-                touchHelper.mRecoverAnimations.clear();
-                touchHelper.mOverdrawChild = null;
-                touchHelper.mOverdrawChildPosition = -1;
-                if (touchHelper.mVelocityTracker != null) {
-                    touchHelper.mVelocityTracker.recycle();
-                    touchHelper.mVelocityTracker = null;
-                }
-                if (touchHelper.mItemTouchHelperGestureListener != null) {
-                    touchHelper.mItemTouchHelperGestureListener.mShouldReactToLongPress = false;
-                    touchHelper.mItemTouchHelperGestureListener = null;
-                }
-                if (touchHelper.mGestureDetector != null) {
-                    touchHelper.mGestureDetector = null;
-                }
-
-            }
-            // The swipe velocities and touch slop are read from the new list's resources, so they
-            // follow its display density.
-            touchHelper.mRecyclerView = view;
-            if (touchHelper.mRecyclerView != null) {
-                final Resources resources = touchHelper.mRecyclerView.getResources();
-                touchHelper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.mSlop = ViewConfiguration.get(touchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
-                touchHelper.mRecyclerView.addItemDecoration(touchHelper);
-                touchHelper.mRecyclerView.mOnItemTouchListeners.add(touchHelper.mOnItemTouchListener);
-                if (touchHelper.mRecyclerView.mOnChildAttachStateListeners == null) {
-                    touchHelper.mRecyclerView.mOnChildAttachStateListeners = new ArrayList<>();
-                }
-
-                touchHelper.mRecyclerView.mOnChildAttachStateListeners.add(touchHelper);
-                // The gesture detector feeds long presses into the helper, which can begin a drag.
-                touchHelper.mItemTouchHelperGestureListener = touchHelper.new ItemTouchHelperGestureListener();
-                touchHelper.mGestureDetector = new GestureDetectorCompat(touchHelper.mRecyclerView.getContext(), touchHelper.mItemTouchHelperGestureListener);
-            }
-        }
+        touchHelper.attachToRecyclerView(view);
 
         AdsManager.loadBanner(this, (FrameLayout) findViewCached(R.id.adContainerReOder), "ca-app-pub-3940256099942544/6300978111");
     }
@@ -312,7 +238,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             // The up button returns the same result as back.

@@ -1,0 +1,70 @@
+package app.picker;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.PickerConfig;
+
+import com.sangcomz.fishbun.bean.Album;
+
+import java.util.List;
+
+/**
+ * The album list: each row shows an album's first image, name and image count; a tap opens the
+ * picker on that album (ImageClickListener).
+ */
+public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
+    public final List<Album> images;
+    public final PickerConfig config;
+
+    public ImageAdapter(List<Album> images, PickerConfig config) {
+        this.images = images;
+        this.config = config;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ImageView thumbnail = new ImageView(parent.getContext());
+        thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        row.addView(thumbnail, new LinearLayout.LayoutParams(config.albumThumbnailSize, config.albumThumbnailSize));
+        TextView name = new TextView(parent.getContext());
+        name.setPadding(24, 0, 24, 0);
+        row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        return new ViewHolder(row, thumbnail, name);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Album album = images.get(position);
+        holder.name.setText(album.displayName + " (" + album.counter + ")");
+        if (album.thumbnailPath != null) {
+            config.imageAdapter.loadImage(holder.thumbnail, album.thumbnailPath);
+        }
+        holder.itemView.setOnClickListener(new ImageClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final TextView name;
+
+        public ViewHolder(View itemView, ImageView thumbnail, TextView name) {
+            super(itemView);
+            this.thumbnail = thumbnail;
+            this.name = name;
+        }
+    }
+}
