@@ -7,8 +7,8 @@ import androidx.activity.ComponentActivity;
 import com.image.jpgtopdfconverter.MainActivity;
 
 /**
- * Handles both exit-dialog buttons; the owner must be an ExitDialogFragment shown by a
- * MainActivity, or the casts fail.
+ * Handles both exit-dialog buttons; the owner must be an ExitDialogFragment and its listener a
+ * non-null one set by MainActivity, or the casts fail.
  */
 public final class ExitButtonListener implements View.OnClickListener {
     // 0: exit button, 1: rate-us button

@@ -68,6 +68,8 @@ public class FileActionsTest {
     public void setUp() {
         AppDatabase.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The database file outlives a test; each test starts with an empty table.
+        AppDatabase.instance.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM FinalFile");
         dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         dir.mkdirs();
     }
@@ -130,6 +132,7 @@ public class FileActionsTest {
 
     private Intent sharedIntent() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
+        System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast() + " " + chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -228,12 +231,13 @@ public class FileActionsTest {
         assertNotNull(name.getError());
         assertTrue(prompt.isShowing());
 
+        File old = new File(file.path);
         name.setText("report");
         prompt.findViewById(R.id.btnOKEditName).performClick();
         waitFor(() -> !sheet.isAdded());
         File renamed = new File(dir, "report.pdf");
         assertTrue(renamed.exists());
-        assertFalse(new File(file.path).exists());
+        assertFalse(old.exists());
         assertEquals(Arrays.asList("report.pdf", renamed.getAbsolutePath(), "0"), Arrays.asList(row(1)));
         assertEquals(activity.getString(R.string.rename_success), ShadowToast.getTextOfLatestToast());
     }

@@ -31,9 +31,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Clearing and refilling in place keeps the list object that both adapters share.
                 // Replacing the list would disconnect them.
                 activity.images.addAll(activity.originalImages);
-                // Both the strip and the pager adapters are told about the reset.
+                // Only the strip adapter is told about the reset, so the pager shows the old pages
+                // until it redraws.
                 EditorDashboardActivity.getAdapter(activity).notifyDataSetChanged();
-                activity.viewPagerAdapter.notifyDataSetChanged();
                 Toast.makeText((EditorDashboardActivity) this.target, "Reset All", 0).show();
                 break;
             case 1:

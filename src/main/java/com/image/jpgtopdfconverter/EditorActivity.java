@@ -69,7 +69,7 @@ public final class EditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Fails through Intrinsics.throwUninitializedPropertyAccessException rather than returning null, so every caller may use the result
+     * Fails through h.g.b.c.f rather than returning null, so every caller may use the result
      * directly; valid only after onCreate has built the editor.
      */
     public static final i_2 getPhotoEditor(EditorActivity $this) {

@@ -12,15 +12,20 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 
 /**
  * Job 3, camera path: home's camera button (permission granted) -> full-size capture into a cache
@@ -28,6 +33,15 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
+
+    /**
+     * FileProvider keeps its path roots in a static cache, which outlives one test's data folder in
+     * Robolectric's shared sandbox: start each test without it.
+     */
+    @Before
+    public void clearFileProviderCache() {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+    }
 
     @Test
     public void cameraButtonCapturesIntoCacheFileAndOpensDashboard() throws Exception {
@@ -62,7 +76,8 @@ public class CameraTest {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(548, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        // Nothing is captured until the user taps again with the permission granted.
+        assertNull(main.cameraFile);
     }
 
     @Test
@@ -71,6 +86,7 @@ public class CameraTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.cameraFab.performClick();
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).clearNextStartedActivities();
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -42,6 +42,7 @@ import com.image.jpgtopdfconverter.database.AppDatabase;
 public class HomeListTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    static MainActivity current;
 
     /** Waits for Room's background query and the main-thread hand-over. */
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -50,7 +51,7 @@ public class HomeListTest {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
+        assertTrue("DEBUG " + AppDatabase.instance.getOpenHelper().getWritableDatabase().getPath() + " " + current.getDatabasePath("final_files.db"), condition.getAsBoolean());
     }
 
     /** The database is shared by the whole process; each test starts with its own. */
@@ -79,6 +80,7 @@ public class HomeListTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        current = activity;
     }
 
     @Test

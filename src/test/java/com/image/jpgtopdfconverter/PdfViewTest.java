@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.model.FinalFile;
 import app.pdf.fit.FitMode;
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +59,7 @@ public class PdfViewTest {
 
     /** Records a PDF of three pages (A4, A4 landscape, A5) made with iText, then shows the home list. */
     private FinalFile record(String name, String password) throws Exception {
-        File dir = ApplicationProvider.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         dir.mkdirs();
         File pdf = new File(dir, name);
         Document document = new Document(PAGES[0]);
@@ -76,6 +76,8 @@ public class PdfViewTest {
         document.close();
         FinalFile file = new FinalFile(1, 1700000000000L, name, pdf.getAbsolutePath(), pdf.length(), password != null, "/sdcard/a.jpg", "/sdcard/a.jpg$~/sdcard/b.jpg", false);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The database file outlives a test; each test starts with an empty table.
+        AppDatabase.instance.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM FinalFile");
         new FileViewModel(home.getApplication()).insert(file);
         return file;
     }

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.model.FinalFile;
 import app.ui.BillingManager;
@@ -70,7 +70,7 @@ public class PremiumTest {
     }
 
     private FrameLayout doneScreenBanner() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, PdfDoneActivity.class)
                 .putExtra("final_file", new FinalFile(1, 0L, "a.pdf", "/tmp/a.pdf", 0L, false, "", "", false))
                 .putExtra("thumbnail", Uri.EMPTY);
@@ -84,7 +84,7 @@ public class PremiumTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
 
-        ApplicationProvider.getApplicationContext().getSharedPreferences("is_app_pro", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("is_app_pro", Context.MODE_PRIVATE)
                 .edit().putBoolean("removeads", true).commit();
         assertEquals(View.GONE, doneScreenBanner().getVisibility());
     }

@@ -8,9 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import b.f.b.a.e.a.rt;
 
@@ -30,16 +31,18 @@ public class StartTest {
 
     @Test
     public void splashOpensMainActivityAfterFourSeconds() {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof MainApp);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
         assertTrue("ads initialised once by MainApp", rt.a().d);
 
+        long start = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull("icon pulses", ((ImageView) splash.findViewById(R.id.ivAppIcon)).getAnimation());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3500));
+        // setup() itself moves the clock on, so time is counted from before it
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 3900 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
