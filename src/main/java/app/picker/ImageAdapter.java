@@ -16,7 +16,7 @@ import com.sangcomz.fishbun.bean.Album;
 import java.util.List;
 
 /**
- * The album list: each row shows an album's first image, name and image count; a tap opens the
+ * The album list: each cell shows an album's first image, name and image count; a tap opens the
  * picker on that album (ImageClickListener).
  */
 public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
@@ -30,16 +30,18 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout cell = new LinearLayout(parent.getContext());
+        cell.setOrientation(LinearLayout.VERTICAL);
+        cell.setGravity(Gravity.CENTER_HORIZONTAL);
+        cell.setPadding(8, 16, 8, 16);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView thumbnail = new ImageView(parent.getContext());
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        row.addView(thumbnail, new LinearLayout.LayoutParams(config.albumThumbnailSize, config.albumThumbnailSize));
+        cell.addView(thumbnail, new LinearLayout.LayoutParams(config.albumThumbnailSize, config.albumThumbnailSize));
         TextView name = new TextView(parent.getContext());
-        name.setPadding(24, 0, 24, 0);
-        row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return new ViewHolder(row, thumbnail, name);
+        name.setGravity(Gravity.CENTER_HORIZONTAL);
+        cell.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ViewHolder(cell, thumbnail, name);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
-public final class PurchaseUpdateHandler implements com.android.billingclient.api.PurchasesUpdatedListener {
+public final class PurchaseUpdateHandler {
     public final BillingManager billing;
 
     public final void onPurchasesUpdated(b.c.a.a.e_2 billingResult, List<Purchase> purchases) {

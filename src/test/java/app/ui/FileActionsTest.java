@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FinalFile;
@@ -45,12 +46,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -66,6 +69,8 @@ public class FileActionsTest {
 
     @Before
     public void setUp() {
+        // FileProvider keeps its roots in a static cache that outlives one test's data folder.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         AppDatabase.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The database file outlives a test; each test starts with an empty table.
@@ -75,7 +80,7 @@ public class FileActionsTest {
     }
 
     /** Writes a PDF of the given pages with iText (encrypted when a password is given) and records it. */
-    private FinalFile record(int id, String name, int pages, String password) throws Exception {
+    private FinalFile record(String name, int pages, String password) throws Exception {
         File pdf = new File(dir, name);
         Document document = new Document(PageSize.A4);
         PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdf));
@@ -88,7 +93,7 @@ public class FileActionsTest {
             document.add(new Paragraph("page " + (i + 1)));
         }
         document.close();
-        FinalFile file = new FinalFile(id, 1700000000000L, name, pdf.getAbsolutePath(), pdf.length(), password != null, "/sdcard/a.jpg", SOURCES, false);
+        FinalFile file = new FinalFile(1, 1700000000000L, name, pdf.getAbsolutePath(), pdf.length(), password != null, "/sdcard/a.jpg", SOURCES, false);
         new FileViewModel(activity.getApplication()).insert(file);
         return file;
     }
@@ -132,7 +137,6 @@ public class FileActionsTest {
 
     private Intent sharedIntent() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast() + " " + chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -142,7 +146,7 @@ public class FileActionsTest {
 
     @Test
     public void listItemMenuOpensSheetAndDetailsShowSizeDatePages() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 3, null);
+        FinalFile file = record("doc.pdf", 3, null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.rvFiles);
         View[] item = new View[1];
@@ -177,14 +181,14 @@ public class FileActionsTest {
 
     @Test
     public void detailsOfLockedFileShowNoPageCount() throws Exception {
-        FileActionsFragment sheet = openSheet(record(1, "locked.pdf", 2, "secret"));
+        FileActionsFragment sheet = openSheet(record("locked.pdf", 2, "secret"));
         Dialog details = click(sheet, R.id.btnDetails);
         assertEquals(activity.getString(R.string.file_locked), ((TextView) details.findViewById(R.id.tvFilePages)).getText().toString());
     }
 
     @Test
     public void setPasswordLocksFileAndRow() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 2, null);
+        FinalFile file = record("doc.pdf", 2, null);
         FileActionsFragment sheet = openSheet(file);
         enterPassword(click(sheet, R.id.btnSetPassword), "secret");
         waitFor(() -> !sheet.isAdded());
@@ -201,7 +205,7 @@ public class FileActionsTest {
 
     @Test
     public void removePasswordNeedsTheRightOne() throws Exception {
-        FinalFile file = record(1, "locked.pdf", 2, "secret");
+        FinalFile file = record("locked.pdf", 2, "secret");
         FileActionsFragment wrong = openSheet(file);
         Dialog prompt = click(wrong, R.id.btnSetPassword);
         assertEquals(activity.getString(R.string.remove_password), ((TextView) prompt.findViewById(R.id.btnPasswordOK)).getText().toString());
@@ -220,7 +224,7 @@ public class FileActionsTest {
 
     @Test
     public void renameRenamesFileAndRowButNotToEmpty() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 1, null);
+        FinalFile file = record("doc.pdf", 1, null);
         FileActionsFragment sheet = openSheet(file);
         Dialog prompt = click(sheet, R.id.btnRename);
         EditText name = prompt.findViewById(R.id.etName);
@@ -244,7 +248,7 @@ public class FileActionsTest {
 
     @Test
     public void deleteAsksConfirmation() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 1, null);
+        FinalFile file = record("doc.pdf", 1, null);
         AlertDialog confirm = (AlertDialog) click(openSheet(file), R.id.btnDelete);
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
@@ -261,7 +265,7 @@ public class FileActionsTest {
 
     @Test
     public void deleteOfLockedFileNeedsItsPassword() throws Exception {
-        FinalFile file = record(1, "locked.pdf", 1, "secret");
+        FinalFile file = record("locked.pdf", 1, "secret");
         FileActionsFragment sheet = openSheet(file);
         Dialog prompt = click(sheet, R.id.btnDelete);
         enterPassword(prompt, "nope");
@@ -275,7 +279,7 @@ public class FileActionsTest {
 
     @Test
     public void shareStartsChooserWithProviderUri() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 1, null);
+        FinalFile file = record("doc.pdf", 1, null);
         click(openSheet(file), R.id.btnShare);
         Uri uri = sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
@@ -285,7 +289,7 @@ public class FileActionsTest {
 
     @Test
     public void shareOfLockedFileNeedsItsPassword() throws Exception {
-        FinalFile file = record(1, "locked.pdf", 1, "secret");
+        FinalFile file = record("locked.pdf", 1, "secret");
         FileActionsFragment sheet = openSheet(file);
         enterPassword(click(sheet, R.id.btnShare), "nope");
         assertEquals("Password incorrect!", ShadowToast.getTextOfLatestToast());
@@ -297,7 +301,7 @@ public class FileActionsTest {
 
     @Test
     public void editReopensDashboardWithSourceImages() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 1, null);
+        FinalFile file = record("doc.pdf", 1, null);
         click(openSheet(file), R.id.btnEdit);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
@@ -308,7 +312,7 @@ public class FileActionsTest {
 
     @Test
     public void editOfLockedFileNeedsItsPassword() throws Exception {
-        FinalFile file = record(1, "locked.pdf", 1, "secret");
+        FinalFile file = record("locked.pdf", 1, "secret");
         FileActionsFragment sheet = openSheet(file);
         Dialog prompt = click(sheet, R.id.btnEdit);
         enterPassword(prompt, "");
@@ -325,7 +329,7 @@ public class FileActionsTest {
 
     @Test
     public void showPathShowsThePath() throws Exception {
-        FinalFile file = record(1, "doc.pdf", 1, null);
+        FinalFile file = record("doc.pdf", 1, null);
         FileActionsFragment sheet = openSheet(file);
         AlertDialog path = (AlertDialog) click(sheet, R.id.btnShowPath);
         assertEquals(file.path, ((TextView) path.findViewById(android.R.id.message)).getText().toString());

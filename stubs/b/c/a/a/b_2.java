@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import app.ui.PurchaseUpdateHandler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
@@ -22,9 +22,10 @@ public final class b_2 extends a {
     public j g;
     /** Service features (subscriptions, extra params, newer API, offer tokens, sku package, multi-item, pending). */
     public boolean h, j, k_2, m, n, o, p;
-    private final PurchasesUpdatedListener listener;
+    /** The purchases-updated listener; the app's handler is the only one, so it is named directly. */
+    private final PurchaseUpdateHandler listener;
 
-    public b_2(String version, boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
+    public b_2(String version, boolean enablePendingPurchases, Context context, PurchaseUpdateHandler listener) {
         this.b_4 = version == null ? "3.0.3" : version;
         this.e = context.getApplicationContext();
         this.d = new n(this.e);

@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,7 +45,6 @@ import com.image.jpgtopdfconverter.database.AppDatabase;
 public class HomeListTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
-    static MainActivity current;
 
     /** Waits for Room's background query and the main-thread hand-over. */
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -51,16 +53,23 @@ public class HomeListTest {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
-        assertTrue("DEBUG " + AppDatabase.instance.getOpenHelper().getWritableDatabase().getPath() + " " + current.getDatabasePath("final_files.db"), condition.getAsBoolean());
+        assertTrue(condition.getAsBoolean());
     }
 
-    /** The database is shared by the whole process; each test starts with its own. */
+    /**
+     * The database and lifecycle's view model factory are process-wide; each test starts with its
+     * own application, so both are dropped and the app builds them again for it.
+     */
+    @Before
     @After
-    public void closeDatabase() {
+    public void dropDatabase() throws Exception {
         if (AppDatabase.instance != null) {
             AppDatabase.instance.close();
             AppDatabase.instance = null;
         }
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     private FinalFile save(String name, long date, long size) throws Exception {
@@ -80,7 +89,6 @@ public class HomeListTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        current = activity;
     }
 
     @Test

@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the app the way Android does: the manifest's launcher activity under the real MainApp, then
  * whatever it starts, through the 4 s splash to MainActivity. Prints the activity in front and saves a
- * screenshot of each screen under target/screens/. README: mvn -B test -Dtest=AppLaunchTest
+ * screenshot of each screen under target/screens/. README: mvn -B test -Dtest=AppLaunch
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLaunchTest {
+public class AppLaunch {
 
     @Test
     public void launcherReachesMainActivity() throws Exception {
