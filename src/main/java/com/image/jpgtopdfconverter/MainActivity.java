@@ -440,8 +440,6 @@ public class MainActivity extends AppCompatActivity {
 
     public final void applyViewAndSort(SortBottomSheet.ViewType viewType, ImageAdapter.SortType sortType, boolean ascending) {
         if (viewType == SortBottomSheet.ViewType.LIST) {
-            // This constructor is used the same way in every case here, passing the orientation
-            // where a Context is normally expected.
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } else if (viewType == SortBottomSheet.ViewType.GRID2) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
