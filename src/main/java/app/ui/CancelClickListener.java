@@ -5,7 +5,7 @@ import android.view.View;
 import com.image.jpgtopdfconverter.DashboardActivity;
 
 /**
- * Forwards the click to the dashboard's cancel handling.
+ * Forwards the click to the dashboard's convert dialog.
  */
 public final class CancelClickListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.image.jpgtopdfconverter.MainActivity;
 
 /**
  * Handles both exit-dialog buttons; the owner must be an ExitDialogFragment and its listener a
- * non-null one set by MainActivity, or the casts fail.
+ * MainActivity.ExitCallback, or the casts fail.
  */
 public final class ExitButtonListener implements View.OnClickListener {
     // 0: exit button, 1: rate-us button
@@ -28,7 +28,7 @@ public final class ExitButtonListener implements View.OnClickListener {
             if (i == 1) {
                 ExitDialogFragment.ExitListener exitListener = ((ExitDialogFragment) this.owner).listener;
                 if (exitListener != null) {
-                    ((MainActivity) ((ExitDialogFragment) this.owner).requireActivity()).showRateUsDialog();
+                    ((MainActivity.ExitCallback) exitListener).activity.showRateUsDialog();
                 }
                 ((ExitDialogFragment) this.owner).dismiss();
                 return;
@@ -37,7 +37,7 @@ public final class ExitButtonListener implements View.OnClickListener {
         }
         ExitDialogFragment.ExitListener exitListener2 = ((ExitDialogFragment) this.owner).listener;
         if (exitListener2 != null) {
-            ComponentActivity activity = ((ExitDialogFragment) this.owner).requireActivity();
+            ComponentActivity activity = ((MainActivity.ExitCallback) exitListener2).activity;
             // Passes the exit on to the activity, then the dialog is dismissed whether or not a
             // listener is set.
             activity.getOnBackPressedDispatcher().onBackPressed();

@@ -72,7 +72,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val finalFile = finalFiles[position]
-        // An empty name marks an ad placeholder inserted by insertAdPlaceholders; every real file
+        // An empty name marks an ad placeholder inserted by refresh; every real file
         // is expected to have a non-empty name.
         if (finalFile.name.isNotEmpty()) {
             holder.adContainer.visibility = View.GONE

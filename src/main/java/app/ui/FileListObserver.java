@@ -35,7 +35,7 @@ public final class FileListObserver implements androidx.lifecycle.Observer<Objec
             ImageAdapter.SortType sortType = ImageAdapter.SortType.valueOf(sharedPreferences.getString("sort_type", ImageAdapter.SortType.BY_DATE.name()));
             FileListAdapter fileListAdapter = mainActivity.adapter;
             Objects.requireNonNull(fileListAdapter);
-            // items and allItems get separate copies, so changing one list does not change the
+            // finalFiles and finalFilesCopy get separate copies, so changing one list does not change the
             // other or the observed list.
             fileListAdapter.finalFiles = new ArrayList(list);
             fileListAdapter.finalFilesCopy = new ArrayList(list);

@@ -14,7 +14,7 @@ import com.image.jpgtopdfconverter.PdfDoneActivity;
 
 /**
  * Checks the entered password against the final file; on a match the activity's
- * onPasswordVerified() runs.
+ * openDashboard() runs.
  */
 final public class PdfDonePasswordListener implements View.OnClickListener {
     public final PdfDoneActivity activity;

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Confirms a rename: a blank name only shows an error, otherwise the trimmed name becomes both
- * fileName and the title.
+ * pdfName and the title.
  */
 public final class RenameClickListener3 implements View.OnClickListener {
     public final DashboardActivity activity;

@@ -59,7 +59,7 @@ public final class SavePdfRunnable implements Runnable {
         else {
 
             // From Android Q the real path is looked up in MediaStore by display name, replacing
-            // pdfPath when a row matches.
+            // outputPath when a row matches.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri queryUri = MediaStore.Files.getContentUri("external");
 
@@ -73,7 +73,7 @@ public final class SavePdfRunnable implements Runnable {
                 Cursor cursor = activity.getContentResolver().query(queryUri, projection,
                         selection, selectionArgs, null);
 
-                // If no row matches, the cursor stays open and the earlier pdfPath is used.
+                // If no row matches, the cursor stays open and the earlier outputPath is used.
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         emptyView = findViewById(R.id.emptyView);
         // A second BillingManager is built here; only this one is kept in proManager and consulted
-        // for isPro.
+        // for isAdsRemoved.
         proManager = new BillingManager(this);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back always shows the exit dialog instead of finishing the activity directly.
         ExitDialogFragment exitDialogFragment = new ExitDialogFragment();
-        exitDialogFragment.listener = new ExitDialogFragment.ExitListener() {
+        exitDialogFragment.listener = new ExitCallback() {
         };
         exitDialogFragment.show(getSupportFragmentManager(), "");
     }
@@ -320,6 +320,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * The exit sheet's listener; its buttons reach the activity through it.
+     */
+    public abstract class ExitCallback implements ExitDialogFragment.ExitListener {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    /**
      * The selection mode's callback; the delete dialog's listeners reach the activity through it.
      */
     public abstract class ActionModeCallback implements ActionMode.Callback {
@@ -346,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
 
             } else if (item.getItemId() == R.id.action_select_all) {
                 if (!allSelected) {
-                    // Selection applies only to adapter.files, the currently filtered view, not to
+                    // Selection applies only to adapter.finalFiles, the currently filtered view, not to
                     // every stored file.
                     for (FinalFile file : adapter.finalFiles) file.isChecked = true;
                     allSelected = true;
@@ -461,8 +468,8 @@ public class MainActivity extends AppCompatActivity {
             fileListAdapter.refresh();
             return;
         }
-        // Sorting starts from allFiles, so the sorted list replaces any current search filter in
-        // files.
+        // Sorting starts from finalFilesCopy, so the sorted list replaces any current search filter in
+        // finalFiles.
         List sorted = app.util.CollectionsSortKtKt.sortedWith(fileListAdapter.finalFilesCopy, comparator);
         fileListAdapter.finalFiles.clear();
         fileListAdapter.finalFiles.addAll(sorted);
