@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestSupport.enterPassword;
+import static testutil.TestSupport.sharedPdf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -20,7 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FinalFile;
@@ -32,12 +33,9 @@ import com.image.jpgtopdfconverter.DashboardActivity;
 import com.image.jpgtopdfconverter.MainActivity;
 import com.image.jpgtopdfconverter.R;
 import com.image.jpgtopdfconverter.database.AppDatabase;
-import com.itextpdf.text.Document;
 import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,17 +44,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import testutil.TestSupport;
 
 /**
  * Job 7: the file actions sheet on a real PDF recorded in the database, hosted by the home screen.
@@ -69,8 +67,7 @@ public class FileActionsTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots in a static cache that outlives one test's data folder.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        TestSupport.clearFileProviderCache();
         AppDatabase.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The database file outlives a test; each test starts with an empty table.
@@ -81,18 +78,7 @@ public class FileActionsTest {
 
     /** Writes a PDF of the given pages with iText (encrypted when a password is given) and records it. */
     private FinalFile record(String name, int pages, String password) throws Exception {
-        File pdf = new File(dir, name);
-        Document document = new Document(PageSize.A4);
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdf));
-        if (password != null) {
-            writer.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
-        }
-        document.open();
-        for (int i = 0; i < pages; i++) {
-            document.newPage();
-            document.add(new Paragraph("page " + (i + 1)));
-        }
-        document.close();
+        File pdf = TestSupport.writePdf(new File(dir, name), password, Collections.nCopies(pages, PageSize.A4));
         FinalFile file = new FinalFile(1, 1700000000000L, name, pdf.getAbsolutePath(), pdf.length(), password != null, "/sdcard/a.jpg", SOURCES, false);
         new FileViewModel(activity.getApplication()).insert(file);
         return file;
@@ -119,13 +105,6 @@ public class FileActionsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Types into the password prompt and presses its OK button. */
-    private void enterPassword(Dialog prompt, String password) {
-        ((TextInputLayout) prompt.findViewById(R.id.etPassword)).getEditText().setText(password);
-        prompt.findViewById(R.id.btnPasswordOK).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The lock, unlock and rename work runs on its own thread and ends on the main thread. */
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
@@ -133,15 +112,6 @@ public class FileActionsTest {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private Intent sharedIntent() {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/pdf", send.getType());
-        return send;
     }
 
     @Test
@@ -281,7 +251,7 @@ public class FileActionsTest {
     public void shareStartsChooserWithProviderUri() throws Exception {
         FinalFile file = record("doc.pdf", 1, null);
         click(openSheet(file), R.id.btnShare);
-        Uri uri = sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri uri = sharedPdf(activity).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.image.jpgtopdfconverter.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/doc.pdf"));
@@ -296,7 +266,7 @@ public class FileActionsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         enterPassword(click(sheet, R.id.btnShare), "secret");
-        assertTrue(((Uri) sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/locked.pdf"));
+        assertTrue(((Uri) sharedPdf(activity).getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/locked.pdf"));
     }
 
     @Test

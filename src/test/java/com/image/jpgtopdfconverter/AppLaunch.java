@@ -19,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+
+import testutil.TestSupport;
 
 /**
  * Starts the app the way Android does: the manifest's launcher activity under the real MainApp, then
@@ -54,9 +55,7 @@ public class AppLaunch {
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + step + "-" + type.getSimpleName() + ".png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.writePng(file, bitmap);
         System.out.println("Screenshot: " + file.getAbsolutePath());
         return activity;
     }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
+import testutil.TestSupport;
 
 /**
  * Job 3, camera path: home's camera button (permission granted) -> full-size capture into a cache
@@ -34,13 +28,9 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
 
-    /**
-     * FileProvider keeps its path roots in a static cache, which outlives one test's data folder in
-     * Robolectric's shared sandbox: start each test without it.
-     */
     @Before
     public void clearFileProviderCache() {
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        TestSupport.clearFileProviderCache();
     }
 
     @Test
@@ -56,9 +46,7 @@ public class CameraTest {
         assertEquals(main.getCacheDir(), main.cameraFile.getParentFile());
 
         // The camera app writes the photo into the shared file, then reports success.
-        try (FileOutputStream out = new FileOutputStream(main.cameraFile)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.writePng(main.cameraFile, 8, 8);
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         Intent dashboardIntent = shadowOf(main).getNextStartedActivity();

@@ -20,8 +20,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.google.android.material.textfield.TextInputLayout;
 import com.image.jpgtopdfconverter.database.AppDatabase;
 import com.itextpdf.text.exceptions.BadPasswordException;
@@ -49,12 +47,12 @@ import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
 import testutil.FakeMediaStore;
+import testutil.TestSupport;
 
 /**
  * Job 5: the dashboard's images -> ConvertOptionsDialog -> PdfConvertTask (iText, recompression,
@@ -72,15 +70,7 @@ public class ConvertTest {
         context = RuntimeEnvironment.getApplication();
         FakeMediaStore.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The database handle and lifecycle's view model factory (which keeps the first test's
-        // application) are static; each test starts from its own empty database.
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        TestSupport.dropDatabase();
         addImage("photo.jpg", "jpg", 300, 200);
         addImage("scan.png", "png", 200, 260);
     }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,8 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import testutil.TestSupport;
 
 /**
  * Job 4, dashboard: long press selects, taps add to the selection, delete keeps the rest; Back asks
@@ -48,11 +48,7 @@ public class DashboardTest {
     private DashboardActivity openDashboard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 3; i++) {
-            File file = new File(context.getFilesDir(), "page" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            uris.add(Uri.fromFile(file));
+            uris.add(Uri.fromFile(TestSupport.writePng(new File(context.getFilesDir(), "page" + i + ".png"), 8, 8)));
         }
         Intent intent = new Intent(context, DashboardActivity.class);
         intent.putParcelableArrayListExtra("importPicsIntent", new ArrayList<>(uris));

@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
+
+import testutil.TestSupport;
 
 /**
  * Job 6, EditorActivity: crop mode (rotate, flip, crop to a new JPEG), pen mode (strokes saved into a
@@ -56,11 +57,7 @@ public class EditorTest {
         }
         Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, W, 0, 0, W, H);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "source.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        source = Uri.fromFile(file);
+        source = Uri.fromFile(TestSupport.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "source.png"), bitmap));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import app.model.FinalFile;
 import app.ui.viewmodel.SaveRecordTask;
 
-import com.image.jpgtopdfconverter.database.AppDatabase;
+import testutil.TestSupport;
 
 /**
  * Job 2: the home list shows the saved PDFs, filters them by name, sorts them through the sheet and
@@ -56,20 +54,10 @@ public class HomeListTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /**
-     * The database and lifecycle's view model factory are process-wide; each test starts with its
-     * own application, so both are dropped and the app builds them again for it.
-     */
     @Before
     @After
     public void dropDatabase() throws Exception {
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        TestSupport.dropDatabase();
     }
 
     private FinalFile save(String name, long date, long size) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestSupport.enterPassword;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,14 +18,9 @@ import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import app.model.FinalFile;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.PageSize;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.List;
+
+import testutil.TestSupport;
 
 /**
  * Job 5, last step: the done screen shown after a conversion, started as SavePdfRunnable starts it.
@@ -55,29 +51,17 @@ public class PdfDoneTest {
 
     @Before
     public void clearFileProviderCache() {
-        // FileProvider keeps its roots in a static cache that outlives one test's data folder.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        TestSupport.clearFileProviderCache();
     }
 
     /** Writes a one-page PDF (encrypted when a password is given) and a thumbnail, then opens the screen. */
     private FinalFile open(String name, String password) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         dir.mkdirs();
-        File pdf = new File(dir, name);
-        Document document = new Document();
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdf));
-        if (password != null) {
-            writer.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
-        }
-        document.open();
-        document.add(new Paragraph("page 1"));
-        document.close();
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        File pdf = TestSupport.writePdf(new File(dir, name), password, List.of(PageSize.A4));
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = TestSupport.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png"), bitmap);
         FinalFile file = new FinalFile(1, 1700000000000L, name, pdf.getAbsolutePath(), pdf.length(), password != null,
                 image.getAbsolutePath(), image.getAbsolutePath() + "$~/sdcard/b.jpg", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfDoneActivity.class);
@@ -93,20 +77,9 @@ public class PdfDoneTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private void enterPassword(Dialog prompt, String password) {
-        ((TextInputLayout) prompt.findViewById(R.id.etPassword)).getEditText().setText(password);
-        prompt.findViewById(R.id.btnPasswordOK).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** The shared file's uri, from the chooser the share action starts. */
     private Uri sharedUri() {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/pdf", send.getType());
-        return send.getParcelableExtra(Intent.EXTRA_STREAM);
+        return TestSupport.sharedPdf(activity).getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     private void assertDashboard(FinalFile file) {

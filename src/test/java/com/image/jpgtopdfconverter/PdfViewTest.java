@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FinalFile;
@@ -24,11 +23,8 @@ import app.ui.viewmodel.FileViewModel;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.image.jpgtopdfconverter.database.AppDatabase;
-import com.itextpdf.text.Document;
 import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.shockwave.pdfium.util.Size;
 
 import org.junit.Before;
@@ -39,13 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+
+import testutil.TestSupport;
 
 /**
  * Job 8: a saved PDF tapped on the home list opens in the viewer, page under page; edit and share.
@@ -57,8 +52,7 @@ public class PdfViewTest {
 
     @Before
     public void setUp() {
-        // FileProvider keeps its roots in a static cache that outlives one test's data folder.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        TestSupport.clearFileProviderCache();
         AppDatabase.instance = null;
     }
 
@@ -66,19 +60,7 @@ public class PdfViewTest {
     private FinalFile record(String name, String password) throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
         dir.mkdirs();
-        File pdf = new File(dir, name);
-        Document document = new Document(PAGES[0]);
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdf));
-        if (password != null) {
-            writer.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
-        }
-        document.open();
-        for (Rectangle page : PAGES) {
-            document.setPageSize(page);
-            document.newPage();
-            document.add(new Paragraph(page.toString()));
-        }
-        document.close();
+        File pdf = TestSupport.writePdf(new File(dir, name), password, Arrays.asList(PAGES));
         FinalFile file = new FinalFile(1, 1700000000000L, name, pdf.getAbsolutePath(), pdf.length(), password != null, "/sdcard/a.jpg", "/sdcard/a.jpg$~/sdcard/b.jpg", false);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The database file outlives a test; each test starts with an empty table.

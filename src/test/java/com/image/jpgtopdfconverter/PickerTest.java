@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,13 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import testutil.FakeMediaStore;
+import testutil.TestSupport;
 
 /**
  * Job 3, gallery path: home's gallery button -> album screen -> picker -> DashboardActivity, and the
@@ -61,10 +60,7 @@ public class PickerTest {
         FakeMediaStore.register();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AlbumActivity.readPermission());
         for (int i = 20; i >= 0; i--) {
-            File file = new File(context.getFilesDir(), "img" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File file = TestSupport.writePng(new File(context.getFilesDir(), "img" + i + ".png"), 4, 4);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             values.put(MediaStore.Images.Media.BUCKET_ID, i < 3 ? 1L : 2L);
