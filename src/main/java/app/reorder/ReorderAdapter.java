@@ -71,8 +71,8 @@ public final class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.Re
 
     @Override // app.reorder.ItemTouchHelperAdapter
     public boolean onItemMove(int i, int i2) {
-        // A swap is enough because the touch callback moves one slot per step.
-        Collections.swap(this.imageUris, i, i2);
+        // The item moves from i to i2, as notifyItemMoved tells the view: a grid drag can cross a row.
+        this.imageUris.add(i2, this.imageUris.remove(i));
         this.notifyItemMoved(i, i2);
         return true;
     }

@@ -22,11 +22,11 @@ public final class LocaleWrapper {
     }
 
     /**
-     * The languages offered in settings: languages holds the names shown in the dialog, locales
-     * maps each code to its name, in the same order.
+     * The languages offered in settings, each with its res/values-<code> strings: languages holds
+     * the names shown in the dialog, locales maps each code to its name, in the same order.
      */
     public static final class LanguageStore {
-        public static final String[] languages = {"English", "Español", "Français", "Deutsch", "Português"};
+        public static final String[] languages = {"English", "Español", "Français"};
 
         public static final LinkedHashMap<String, String> locales = new LinkedHashMap<>();
 
@@ -34,8 +34,6 @@ public final class LocaleWrapper {
             locales.put("en", "English");
             locales.put("es", "Español");
             locales.put("fr", "Français");
-            locales.put("de", "Deutsch");
-            locales.put("pt", "Português");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.image.jpgtopdfconverter;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -21,14 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
 
 import app.pdf.fit.LocaleWrapper;
 
 /**
- * Settings: the language dialog and the night mode row and switch, each restarting through the
- * splash screen.
+ * Settings: the language dialog (the home screen after the restart speaks the chosen language) and
+ * the night mode row and switch, each restarting through the splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -57,6 +60,12 @@ public class SettingsTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
         assertEquals("fr", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals("Rechercher des fichiers", ((EditText) main.findViewById(R.id.etSearch)).getHint().toString());
     }
 
     @Test

@@ -83,17 +83,17 @@ public class ReorderTest {
         assertEquals(DashboardActivity.REQUEST_REORDER, request.requestCode);
 
         ReorderActivity activity = start(request.intent);
-        move(activity, 0, 1);
+        move(activity, 0, 2);
         activity.onBackPressed();
         List<Uri> order = returned(activity);
-        assertEquals(Arrays.asList(second, first, third), order);
+        assertEquals(Arrays.asList(second, third, first), order);
 
         shadowOf(dashboard).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         List<File> files = new ArrayList<>();
         for (SelectableImage image : dashboard.images) {
             files.add(image.file);
         }
-        assertEquals(Arrays.asList(new File(second.getPath()), new File(first.getPath()), new File(third.getPath())), files);
+        assertEquals(Arrays.asList(new File(second.getPath()), new File(third.getPath()), new File(first.getPath())), files);
     }
 
     @Test
