@@ -51,6 +51,7 @@ public class OptionsTest {
         assertEquals("UTF-16BE", options.getEncoding());
         options.setBits(1, true);
         assertEquals("UTF-16LE", options.getEncoding());
+        assertEquals("UTF-16LE", ((WriterOptions) options.clone()).getEncoding());
         options.setBits(2, false);
         assertEquals("UTF-8", options.getEncoding());
     }

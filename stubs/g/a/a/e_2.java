@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.view.View;
 
 public class e_2 extends View {
+    /** The preset filter chosen (kept, not applied). */
+    public c i;
     /** The custom effect chosen (kept, not applied). */
     public l j;
     /** Gets the bitmap of the next render when m is set. */

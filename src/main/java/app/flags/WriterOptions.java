@@ -12,8 +12,8 @@ public final class WriterOptions extends Options {
    //===============#Methods#===============
    
    public Object clone() {
-      // Rebuilding through the constructor re-runs checkOption, so bits set outside the mask make
-      // clone return null.
+      // Rebuilding through the constructor re-runs checkOption; the mask holds the encoding bits, so
+      // setBits-set encodings are cloned too.
       try {
          WriterOptions e = new WriterOptions(this.bits);
          e.level = this.level;
@@ -42,7 +42,8 @@ public final class WriterOptions extends Options {
    }
 
    public int getMask() {
-      return 13168;
+      // 13168 with the two low encoding bits that getEncoding reads
+      return 13168 | 3;
    }
 
    public boolean isBigEndian() {

@@ -20,7 +20,7 @@ public final class GalleryBuilder {
 
     public GalleryBuilder(Activity activity, Fragment fragment, DefaultConstructorMarker blockBlock) {
         this.activityRef = new WeakReference<>(activity);
-        this.fragmentRef = new WeakReference<>(null);
+        this.fragmentRef = new WeakReference<>(fragment);
     }
 
     public final GalleryLauncher withAdapter(ImageAdapter customAdapter) {

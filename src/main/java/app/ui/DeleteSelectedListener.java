@@ -15,7 +15,7 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity.ActionModeCallback callback = this.callback;
-        // Deletes the checked files; unchecked ones are collected
+        // Deletes the checked files; unchecked ones are collected and stay shown
         ArrayList<FinalFile> arrayList = new ArrayList<FinalFile>();
         for (FinalFile finalFile : callback.mainActivity.adapter.finalFiles) {
             if (!finalFile.isChecked) {
@@ -24,6 +24,8 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
             }
             callback.mainActivity.viewModel.delete(finalFile);
         }
+        callback.mainActivity.adapter.finalFiles = arrayList;
+        callback.mainActivity.adapter.notifyDataSetChanged();
         callback.mainActivity.actionMode.finish();
         androidx.appcompat.app.ActionBar actionBar = callback.mainActivity.getSupportActionBar();
         Objects.requireNonNull(actionBar);

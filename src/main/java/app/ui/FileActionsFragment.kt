@@ -37,7 +37,6 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.Timer
 
 /**
  * The file is passed through the constructor, so the fragment cannot be recreated by the system
@@ -176,7 +175,8 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
         // The password bytes open the locked file; the stamper then writes the reader's content to
         // outPath, and the reader is closed only after the stamper finishes.
         val bytes = password.toByteArray(Charsets.UTF_8)
-        val reader = PdfReader(finalFile.path, bytes)
+        // The file is read into memory first, as outPath may name the same file.
+        val reader = PdfReader(File(finalFile.path).readBytes(), bytes)
         val stamper: PdfStamper = PdfStamper(reader, FileOutputStream(outPath))
         // The stamper must be finished before the reader is closed, since it still reads from it
         // while writing outPath.
@@ -186,8 +186,8 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
 
     fun saveWithPassword(password : String, outPath : String) {
         // A null password opens the file as given, so this only works on a file that is not
-        // already locked.
-        val reader = PdfReader(finalFile.path, null)
+        // already locked. It is read into memory first, as outPath may name the same file.
+        val reader = PdfReader(File(finalFile.path).readBytes(), null)
         val stamper: PdfStamper = PdfStamper(reader, FileOutputStream(outPath))
         // same password as user and owner password; permission and encryption flags as numbers
         stamper.setEncryption(password.toByteArray(Charsets.UTF_8), password.toByteArray(Charsets.UTF_8),
@@ -259,9 +259,7 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 val tvDialogTitle = editNamePromt.findViewById<TextView>(R.id.tvDialogTitle)
                 tvDialogTitle.text = fragment.getString(R.string.rename_file)
                 val etNamePromt = editNamePromt.findViewById<EditText>(R.id.etName)
-                // This variation is set alone without the text class bits, so the keyboard type
-                // depends on how the platform treats a bare variation.
-                etNamePromt.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                etNamePromt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 etNamePromt.hint = "Type Name"
                 etNamePromt.setText(fragment.finalFile.name)
 
@@ -272,10 +270,8 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 etNamePromt.isFocusable = true
                 etNamePromt.isFocusableInTouchMode = true
                 etNamePromt.requestFocus()
-                // The keyboard is shown after a 200 ms delay so the dialog window has focus first;
-                // the Timer thread is never cancelled.
-                val timer = Timer()
-                timer.schedule(ShowKeyboardTask(etNamePromt), 200)
+                // The keyboard is shown after a 200 ms delay so the dialog window has focus first.
+                etNamePromt.postDelayed(ShowKeyboardTask(etNamePromt), 200)
 
                 cancelBtn.setOnClickListener(DismissFragmentListener(fragment, editNamePrompDialog))
                 okBtn.setOnClickListener(RenameClickListener(fragment, etNamePromt, editNamePrompDialog))
@@ -340,8 +336,8 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 // Bytes divided by 1024 twice, shown with one decimal: 3,145,728 bytes gives "3.0
                 // mb".
                 tvFileSize.text = String.format(Locale.getDefault(), "%.1f mb", (File(fragment.finalFile.path).length() / 1024f) / 1024f)
-                // The pattern mixes 24-hour HH with an am/pm marker, so 14:05 shows as "14:05 PM".
-                val format = SimpleDateFormat("MM/dd/yyyy HH:mm a", Locale.getDefault())
+                // 12-hour time with its am/pm marker, so 14:05 shows as "02:05 PM".
+                val format = SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.getDefault())
                 // Page count is only read for unlocked files, as opening with a null password
                 // needs no key; locked files show a label instead.
                 tvFilePages.text = if (fragment.finalFile.isLocked) { fragment.getString(R.string.file_locked) } else {

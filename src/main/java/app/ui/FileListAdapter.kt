@@ -109,6 +109,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
                         android.R.color.darker_gray
                     )
                 )
+                Glide.with(holder.itemView).clear(holder.thumbnail)
                 holder.thumbnail.setImageResource(R.drawable.ic_lock)
             }
             if (!selectionMode) {
@@ -289,9 +290,6 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
             val filterResults = FilterResults()
             filterResults.values = filteredList
             filterResults.count = filteredList.size
-            // finalFiles is cleared here, on the filter's worker thread, before publishResults
-            // runs, so the list is briefly empty while the adapter is still attached.
-            finalFiles.clear()
             return filterResults
         }
 

@@ -63,6 +63,7 @@ final public class PdfConvertTask implements Runnable {
         }
 
         File pdfFileFile;
+        PdfReader resumePDFFile = null;
 
         // With the cache option, fileName is taken as the final output path and only its base name
         // is used for the temporary file in the cache.
@@ -131,19 +132,19 @@ final public class PdfConvertTask implements Runnable {
 
                 // fit the image into the page
                 if (images.getWidth() > pageSize.getWidth() && images.getHeight() < pageSize.getHeight()) {
-                    // The 24 subtracted here (8 * 3) equals the 24-point margin set on the
+                    // The 48 subtracted here (8 * 6) is the two 24-point margins set on the
                     // document.
-                    images.scaleToFit(pageSize.getWidth() - (8 * 3), images.getHeight());
+                    images.scaleToFit(pageSize.getWidth() - (8 * 6), images.getHeight());
                 } else if (images.getWidth() < pageSize.getWidth() && images.getHeight() > pageSize.getHeight()) {
-                    images.scaleToFit(images.getWidth(), pageSize.getHeight() - (8 * 3));
+                    images.scaleToFit(images.getWidth(), pageSize.getHeight() - (8 * 6));
                 } else if (images.getWidth() > pageSize.getWidth() && images.getHeight() > pageSize.getHeight()) {
-                    images.scaleToFit(pageSize.getWidth() - (8 * 3), pageSize.getHeight() - (8 * 3));
+                    images.scaleToFit(pageSize.getWidth() - (8 * 6), pageSize.getHeight() - (8 * 6));
                 } else {
                     // An image that fits in both directions is scaled as a percentage of the
-                    // usable width; for example, a usable width of 546 and an image width of 273
-                    // give 200.
+                    // usable width, or of the usable height where that is smaller; for example, a
+                    // usable width of 546 and an image width of 273 give 200.
                     float abc = pageSize.getWidth() - document.leftMargin() - document.rightMargin() - 1;
-                    float bcd = (abc / images.getWidth()) * 100;
+                    float bcd = Math.min(abc / images.getWidth(), (pageSize.getHeight() - document.topMargin() - document.bottomMargin() - 1) / images.getHeight()) * 100;
                     images.scalePercent(bcd);
                 }
 
@@ -154,7 +155,7 @@ final public class PdfConvertTask implements Runnable {
 
             document.close();
             // An empty password opens the intermediate file with a null password.
-            PdfReader resumePDFFile = new PdfReader(pdfFileFile.getAbsolutePath(), password.isEmpty() ? null : password.getBytes());
+            resumePDFFile = new PdfReader(pdfFileFile.getAbsolutePath(), password.isEmpty() ? null : password.getBytes());
 
             for (int i = 0, pages = resumePDFFile.getXrefSize(); i < pages; i++) {
                 PdfObject dict = resumePDFFile.getPdfObject(i);
@@ -198,8 +199,9 @@ final public class PdfConvertTask implements Runnable {
             e.printStackTrace();
             activity.runOnUiThread(new ShowErrorRunnable(activity, e));
         } finally {
-            // Runs whether the conversion succeeded or failed, so the progress indicator is always
-            // dismissed.
+            // Runs whether the conversion succeeded or failed, so the reader is always closed and
+            // the progress indicator always dismissed.
+            if (resumePDFFile != null) resumePDFFile.close();
             activity.runOnUiThread(new DismissProgressRunnable(activity));
         }
     }

@@ -32,6 +32,7 @@ public final class RenameFileRunnable implements Runnable {
             throw null;
         }
 
+        String oldName = fragment.finalFile.name;
         // Always ensures a .pdf extension without doubling it, so "a" becomes "a.pdf" and "a.pdf"
         // stays the same.
         if (newName.endsWith(".pdf")) {
@@ -70,6 +71,7 @@ public final class RenameFileRunnable implements Runnable {
             // Database work stays on this thread; only the toast goes to the UI thread.
             fragment.requireActivity().runOnUiThread(new RenameResultRunnable(0, this));
         } else {
+            fragment.finalFile.setName(oldName);
             fragment.requireActivity().runOnUiThread(new RenameResultRunnable(1, this));
         }
 

@@ -26,15 +26,17 @@ final public class SavePdfFileTask implements Runnable {
     @Override
     public final void run() {
         File pdfFile;
+        // Stored names already end with .pdf; it is added only when missing.
+        String pdfName = owner.finalFile.name.endsWith(".pdf") ? owner.finalFile.name : owner.finalFile.name + ".pdf";
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From Android Q the output goes to the app-specific Documents directory; earlier
                 // versions use the app-named public folder.
-                pdfFile = new File(owner.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), owner.finalFile.name + ".pdf");
+                pdfFile = new File(owner.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), pdfName);
             } else {
                 File fileDirectory = new File(Environment.getExternalStorageDirectory(), owner.getString(R.string.app_name));
-                pdfFile = new File(fileDirectory, owner.finalFile.name + ".pdf");
+                pdfFile = new File(fileDirectory, pdfName);
             }
 
             // An unlocked file is locked, and a locked file is unlocked; fileName is passed as the

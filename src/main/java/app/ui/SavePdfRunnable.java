@@ -73,14 +73,14 @@ public final class SavePdfRunnable implements Runnable {
                 Cursor cursor = activity.getContentResolver().query(queryUri, projection,
                         selection, selectionArgs, null);
 
-                // If no row matches, the cursor stays open and the earlier outputPath is used.
+                // If no row matches, the earlier outputPath is used.
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                         String path = cursor.getString(columnIndex);
                         activity.outputPath = path;
-                        cursor.close();
                     }
+                    cursor.close();
                 }
             }
 

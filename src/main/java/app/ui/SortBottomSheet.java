@@ -522,6 +522,8 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
         public final void onClick(View view) {
             String str = "switchAsDe";
             String str3 = "sort_type";
+            // A toggle of the switch is kept in ascending first, so a refresh shows it again.
+            ((SortBottomSheet) owner).ascending = ((SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe)).isChecked();
             switch (this.action){
                 case 0:
                 ((SortBottomSheet) owner).viewType = ViewType.LIST;

@@ -140,7 +140,7 @@ public class FileActionsTest {
         Dialog details = click(sheet, R.id.btnDetails);
         assertEquals(String.format(Locale.getDefault(), "%.1f mb", new File(file.path).length() / 1024f / 1024f),
                 ((TextView) details.findViewById(R.id.tvFileSize)).getText().toString());
-        assertEquals(new SimpleDateFormat("MM/dd/yyyy HH:mm a", Locale.getDefault()).format(new Date(file.date)),
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.getDefault()).format(new Date(file.date)),
                 ((TextView) details.findViewById(R.id.tvFileCreatedDate)).getText().toString());
         assertEquals("3", ((TextView) details.findViewById(R.id.tvFilePages)).getText().toString());
         details.findViewById(R.id.btnClose).performClick();
@@ -164,7 +164,7 @@ public class FileActionsTest {
         waitFor(() -> !sheet.isAdded());
 
         String[] row = row(1);
-        assertEquals("1", row[2]);
+        assertEquals(Arrays.asList("doc.pdf", new File(dir, "doc.pdf").getAbsolutePath(), "1"), Arrays.asList(row));
         try {
             new PdfReader(row[1]);
             fail("opened without the password");
@@ -188,7 +188,7 @@ public class FileActionsTest {
         enterPassword(click(right, R.id.btnSetPassword), "secret");
         waitFor(() -> !right.isAdded());
         String[] row = row(1);
-        assertEquals("0", row[2]);
+        assertEquals(Arrays.asList("locked.pdf", new File(dir, "locked.pdf").getAbsolutePath(), "0"), Arrays.asList(row));
         assertFalse(new PdfReader(row[1]).isEncrypted());
     }
 

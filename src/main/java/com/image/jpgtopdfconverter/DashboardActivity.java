@@ -99,12 +99,13 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
                 this.selectedUris.addAll(parcelableArrayListExtra);
                 for (Uri next : parcelableArrayListExtra) {
                     // A file: Uri already carries its path; other schemes go through the media
-                    // store lookup, which returns "" on failure and then yields a File with an
-                    // empty path.
+                    // store lookup, which returns "" on failure and then falls back to the Uri's
+                    // own path, as in onCreate.
                     if (next.toString().startsWith("file:")) {
                         this.images.add(new SelectableImage(new File(next.getPath()), false));
                     } else {
-                        this.images.add(new SelectableImage(new File(getRealPathFromUri(this, next)), false));
+                        String realPath = getRealPathFromUri(this, next);
+                        this.images.add(new SelectableImage(new File(realPath == null || realPath.isEmpty() ? next.getPath() : realPath), false));
                     }
                 }
             } else {

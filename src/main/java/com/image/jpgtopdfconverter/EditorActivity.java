@@ -10,6 +10,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -43,6 +44,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
@@ -60,12 +62,13 @@ public final class EditorActivity extends AppCompatActivity {
     public BillingManager subscription;
 
     /**
-     * The temp file is created only for its URI, which is checked and then discarded; each new
-     * activity leaves one more empty temp file behind.
+     * The temp file is created only for its URI, which is checked and then discarded; the empty
+     * file is deleted again.
      */
     public EditorActivity() throws IOException {
         File image = File.createTempFile("temp_" + System.currentTimeMillis(), ".png");
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(Uri.fromFile(image), "Uri.fromFile(File.create\u2026tTimeMillis()}\", \".png\"))");
+        image.delete();
     }
 
     /**
@@ -248,9 +251,9 @@ public final class EditorActivity extends AppCompatActivity {
                 outputFile.createNewFile();
                 Uri uri1 = Uri.fromFile(outputFile);
 
-                // Without write permission the click does nothing visible, yet the empty output
-                // file created above stays on disk.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(EditorActivity.this,
+                // The app's own folder needs the write permission only before KitKat; without it
+                // there the click does nothing visible, yet the empty output file stays on disk.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT && androidx.core.content.ContextCompat.checkSelfPermission(EditorActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -395,9 +398,10 @@ public final class EditorActivity extends AppCompatActivity {
                         Uri uri1 = Uri.fromFile(outputFile);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "result");
                         Bitmap cropBitmap = result.a;
-                        // The output stream from openOutputStream is never closed here.
-                        cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                                getContentResolver().openOutputStream(uri1));
+                        // The output stream from openOutputStream is closed once written.
+                        try (OutputStream out = getContentResolver().openOutputStream(uri1)) {
+                            cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        }
                         Intent data = new Intent().setData(uri1);
                         setResult(android.app.Activity.RESULT_OK, data);
                         finish();

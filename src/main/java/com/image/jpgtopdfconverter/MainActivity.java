@@ -76,8 +76,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -215,11 +215,12 @@ public class MainActivity extends AppCompatActivity {
                     Bitmap photo = (Bitmap) Objects.requireNonNull(data).getExtras().get("data");
                     File myExternalFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
                     try {
-                        // The stream is never closed here; if the file cannot be opened, the URI
+                        // The stream is closed once written; if the file cannot be opened, the URI
                         // below still points at a file that was never written.
                         FileOutputStream fos = new FileOutputStream(myExternalFile);
                         photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    } catch (FileNotFoundException e) {
+                        fos.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     imageUri = Uri.fromFile(myExternalFile);
@@ -371,6 +372,7 @@ public class MainActivity extends AppCompatActivity {
             // Leaving action mode clears every mark, so the next selection always starts from
             // empty.
             for (FinalFile file : adapter.finalFiles) file.isChecked = false;
+            allSelected = false;
             adapter.selectionMode = false;
             adapter.notifyDataSetChanged();
             actionMode = null;

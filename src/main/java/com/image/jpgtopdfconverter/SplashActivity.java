@@ -28,6 +28,7 @@ public final class SplashActivity extends AppCompatActivity {
     public HashMap viewCache;
     public BillingManager subscription;
     public a interstitialAd;
+    public CountDownTimer timer;
 
     @Override
     public void attachBaseContext(Context context) {
@@ -55,7 +56,7 @@ public final class SplashActivity extends AppCompatActivity {
         }
         ((ImageView) view).startAnimation(AnimationUtils.loadAnimation(this, R.anim.pulse));
         // A 4000 ms timer with 1000 ms ticks. The ticks do nothing; only onFinish matters.
-        new CountDownTimer(4000, 1000) {
+        timer = new CountDownTimer(4000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -81,4 +82,10 @@ public final class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left before the 4 s are up opens nothing afterwards.
+        timer.cancel();
+    }
 }

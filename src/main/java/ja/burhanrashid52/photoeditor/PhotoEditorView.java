@@ -41,6 +41,7 @@ public class PhotoEditorView extends RelativeLayout {
             if (drawable != null) {
                 source.setImageDrawable(drawable);
             }
+            a.recycle();
         }
         brushDrawingView = new a(getContext());
         // The brush and filter layers stay GONE until used, so only the image shows at first.
@@ -75,6 +76,7 @@ public class PhotoEditorView extends RelativeLayout {
     public void setFilterEffect(c customEffect) {
         filterView.setVisibility(View.VISIBLE);
         filterView.a(source.a());
+        filterView.i = customEffect;
         filterView.requestRender();
     }
 

@@ -22,11 +22,17 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.image.jpgtopdfconverter.database.AppDatabase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PRStream;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfObject;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.ImageRenderInfo;
+import com.itextpdf.text.pdf.parser.Matrix;
+import com.itextpdf.text.pdf.parser.PdfReaderContentParser;
+import com.itextpdf.text.pdf.parser.RenderListener;
+import com.itextpdf.text.pdf.parser.TextRenderInfo;
 
 import app.model.FinalFile;
 import app.ui.ConvertOptionsDialog;
@@ -179,6 +185,49 @@ public class ConvertTest {
             int step = firstQuantStep(firstImageJpeg(dashboard.outputPath));
             assertTrue(quality + ": " + step + " after " + previous, step < previous);
             previous = step;
+        }
+    }
+
+    /**
+     * A wide image, one taller than the page and a narrow one that fits but is tall each lie inside
+     * the page's 24-point margins, like the two that fit.
+     */
+    @Test
+    public void imagesAreScaledInsideThePageMargins() throws Exception {
+        addImage("wide.png", "png", 900, 300);
+        addImage("tall.png", "png", 100, 1000);
+        addImage("narrow.png", "png", 100, 800);
+        DashboardActivity dashboard = openDashboard();
+        new PdfConvertTask(dashboard, false, "Fit.pdf", ConvertOptionsDialog.PdfQuality.ORIGINAL, "").run();
+        PdfReader reader = new PdfReader(dashboard.outputPath);
+        try {
+            assertEquals(5, reader.getNumberOfPages());
+            for (int page = 1; page <= 5; page++) {
+                Rectangle box = reader.getPageSize(page);
+                new PdfReaderContentParser(reader).processContent(page, new RenderListener() {
+                    @Override
+                    public void renderImage(ImageRenderInfo info) {
+                        Matrix m = info.getImageCTM();
+                        float x = m.get(Matrix.I31), y = m.get(Matrix.I32), w = m.get(Matrix.I11), h = m.get(Matrix.I22);
+                        assertTrue(x + "," + y + " " + w + "x" + h, x >= 23.5f && y >= 23.5f
+                                && x + w <= box.getWidth() - 23.5f && y + h <= box.getHeight() - 23.5f);
+                    }
+
+                    @Override
+                    public void beginTextBlock() {
+                    }
+
+                    @Override
+                    public void renderText(TextRenderInfo info) {
+                    }
+
+                    @Override
+                    public void endTextBlock() {
+                    }
+                });
+            }
+        } finally {
+            reader.close();
         }
     }
 

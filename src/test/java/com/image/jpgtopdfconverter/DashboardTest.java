@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -85,6 +86,16 @@ public class DashboardTest {
         // "discard" leaves it.
         confirmOnBack(dashboard).requireView().findViewById(R.id.btnDiscard).performClick();
         assertTrue(dashboard.isFinishing());
+    }
+
+    /** A picked uri that MediaStore cannot resolve keeps its own path, as the first images do. */
+    @Test
+    public void pickedUriThatMediaStoreCannotResolveKeepsItsPath() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.parse("content://app.files" + uris.get(0).getPath()));
+        dashboard.onActivityResult(18568, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("intent_path", picked));
+        assertEquals(uris.get(0).getPath(), dashboard.images.get(3).file.getPath());
     }
 
     /** The more-options sheet renames the document and sets the password the convert dialog then offers. */

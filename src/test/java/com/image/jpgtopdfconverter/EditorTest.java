@@ -2,7 +2,6 @@ package com.image.jpgtopdfconverter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,12 +177,12 @@ public class EditorTest {
         assertQuadrants(done(activity, ".png"), Color.RED, Color.BLUE, Color.GREEN, YELLOW);
     }
 
+    /** The app's own folder needs no storage permission. */
     @Test
-    public void withoutStoragePermissionDoneReturnsNothing() {
+    public void withoutStoragePermissionDoneStillSaves() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditorActivity activity = start(true);
-        click(activity, R.id.btnDone);
-        assertNull(shadowOf(activity).getResultIntent());
-        assertFalse(activity.isFinishing());
+        assertEquals(W, done(activity, ".jpg").getWidth());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -2,12 +2,15 @@ package com.image.jpgtopdfconverter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model.FinalFile;
 import app.ui.data.FinalFileDao;
@@ -82,5 +86,21 @@ public class HomeListDaoTest {
         dao.update(new FinalFile(9, 0L, "ghost", "", 0L, false, "", "", false));
         dao.delete(new FinalFile(9, 0L, "ghost", "", 0L, false, "", "", false));
         assertEquals(1, db.query("SELECT * FROM FinalFile", null).getCount());
+    }
+
+    /** A callback registered on the builder hears of the new database. */
+    @Test
+    public void registeredCallbackHearsTheNewDatabase() {
+        AtomicBoolean created = new AtomicBoolean();
+        AppDatabase other = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class)
+                .addCallback(new RoomDatabase.Callback() {
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase database) {
+                        created.set(true);
+                    }
+                }).build();
+        other.getOpenHelper().getWritableDatabase();
+        other.close();
+        assertTrue(created.get());
     }
 }

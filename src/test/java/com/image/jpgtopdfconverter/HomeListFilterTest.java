@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.Filter;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,6 +60,19 @@ public class HomeListFilterTest {
         assertEquals(List.of("Report.pdf", "receipt.PDF"), filter("  RE "));
         assertEquals(List.of(), filter("invoice"));
         assertEquals(List.of("Report.pdf", "scan.pdf", "receipt.PDF"), filter(""));
+    }
+
+    /**
+     * performFiltering runs on the filter's worker thread on a device (Robolectric runs both halves
+     * at once), so it leaves the shown list alone; only publishResults changes it.
+     */
+    @Test
+    public void workerHalfOfTheFilterLeavesTheShownListAlone() throws Exception {
+        show("a1", "b");
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(adapter.getFilter(), "a");
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

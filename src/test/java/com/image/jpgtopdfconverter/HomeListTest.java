@@ -114,9 +114,10 @@ public class HomeListTest {
         shadowOf(activity).clickMenuItem(R.id.actionChangeView);
         ShadowLooper.idleMainLooper();
         View sheet = activity.viewModeDialog.getView();
+        // The order switch is toggled first: the layout and sort taps after it keep the toggle.
+        ((SwitchCompat) sheet.findViewById(R.id.switchAsDe)).setChecked(false);
         sheet.findViewById(R.id.btnViewGrid2).performClick();
         sheet.findViewById(R.id.btnSortByName).performClick();
-        ((SwitchCompat) sheet.findViewById(R.id.switchAsDe)).setChecked(false);
         sheet.findViewById(R.id.btnOk).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -154,6 +155,14 @@ public class HomeListTest {
 
         activity.actionModeCallback.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.action_select_all));
         assertTrue(activity.adapter.finalFiles.get(1).isChecked);
+        // Left and started again, the mode's select-all selects every file again.
+        activity.actionMode.finish();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        ShadowLooper.idleMainLooper();
+        activity.actionModeCallback.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.action_select_all));
+        assertTrue(activity.adapter.finalFiles.get(1).isChecked);
         activity.actionModeCallback.onActionItemClicked(activity.actionMode, activity.actionMode.getMenu().findItem(R.id.action_delete));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -163,6 +172,7 @@ public class HomeListTest {
         assertFalse(second.exists());
         await(() -> activity.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.recyclerView.getVisibility());
+        assertEquals(0, activity.adapter.getItemCount());
         assertTrue(activity.actionMode == null && activity.getSupportActionBar().isShowing());
     }
 }

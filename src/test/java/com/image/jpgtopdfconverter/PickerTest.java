@@ -13,8 +13,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.gallery.GalleryBuilder;
 import app.gallery.PickerConfig;
 import app.model.SelectableImage;
 
@@ -121,6 +124,17 @@ public class PickerTest {
         clickAddTile(dashboard);
         assertEquals("Max Limit Riches", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dashboard).getNextStartedActivityForResult());
+    }
+
+    /** A builder made from a fragment alone starts the album screen from that fragment. */
+    @Test
+    public void builderFromAFragmentStartsTheAlbumScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "picker").commitNow();
+        new GalleryBuilder(null, fragment, null).withAdapter(new app.gallery.adapter.image.ImageAdapter()).start();
+        Intent albums = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), albums.getComponent().getClassName());
     }
 
     /** Starts the album screen as the caller asked and taps its row at position; returns the picker it opens. */
