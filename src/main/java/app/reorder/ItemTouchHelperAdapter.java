@@ -4,7 +4,7 @@ package app.reorder;
  * Callbacks that change the backing list when a row is dragged or swiped.
  */
 public interface ItemTouchHelperAdapter {
-    void onItemDismiss(int i);
+    void onItemDismiss(int position);
 
-    boolean onItemMove(int i, int i2);
+    boolean onItemMove(int fromPosition, int toPosition);
 }

@@ -20,10 +20,8 @@ public final class LongClickDragListener implements View.OnLongClickListener {
         this.holder.imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                // 0 is MotionEvent.ACTION_DOWN.
-                if (motionEvent.getActionMasked() == 0) {
-                    LongClickDragListener listener =   LongClickDragListener.this;
-                    listener.adapter.dragStartListener.startDrag(listener.holder);
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    adapter.dragStartListener.startDrag(holder);
                 }
                 // Returning false leaves the touch for other handlers.
                 return false;

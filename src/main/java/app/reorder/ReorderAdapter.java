@@ -2,6 +2,7 @@ package app.reorder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.image.jpgtopdfconverter.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Shows the image Uris as reorderable thumbnails; drag order and dismissal edit imageUris in
@@ -31,8 +31,7 @@ public final class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.Re
         public ImageView imageView;
         public ReorderViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.ivReorder);
-            this.imageView = (ImageView) findViewById;
+            this.imageView = view.findViewById(R.id.ivReorder);
         }
 
         @SuppressLint("ClickableViewAccessibility")
@@ -41,18 +40,18 @@ public final class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.Re
             // Removes the drag-arming touch listener so a later plain touch does not start a drag
             // without another long press.
             this.imageView.setOnTouchListener(null);
-            this.itemView.setBackgroundColor(0);
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override // app.reorder.ItemTouchViewHolder
         public void onItemSelected() {
-            // -3355444 is Color.LTGRAY, marking the row being dragged.
-            this.itemView.setBackgroundColor(-3355444);
+            // Color.LTGRAY marks the row being dragged.
+            this.itemView.setBackgroundColor(Color.LTGRAY);
         }
     }
 
-    public ReorderAdapter(Context context2, ArrayList<Uri> imageUris, DragStartListener dragStartListener) {
-        this.context = context2;
+    public ReorderAdapter(Context context, ArrayList<Uri> imageUris, DragStartListener dragStartListener) {
+        this.context = context;
         this.imageUris = imageUris;
         this.dragStartListener = dragStartListener;
     }
@@ -63,33 +62,31 @@ public final class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.Re
     }
 
     @Override // app.reorder.ItemTouchHelperAdapter
-    public void onItemDismiss(int i) {
-        this.imageUris.remove(i);
+    public void onItemDismiss(int position) {
+        this.imageUris.remove(position);
         // The notification follows the removal so the view matches the list size.
-        this.notifyItemRangeRemoved(i, 1);
+        this.notifyItemRangeRemoved(position, 1);
     }
 
     @Override // app.reorder.ItemTouchHelperAdapter
-    public boolean onItemMove(int i, int i2) {
-        // The item moves from i to i2, as notifyItemMoved tells the view: a grid drag can cross a row.
-        this.imageUris.add(i2, this.imageUris.remove(i));
-        this.notifyItemMoved(i, i2);
+    public boolean onItemMove(int fromPosition, int toPosition) {
+        // The item moves from fromPosition to toPosition, as notifyItemMoved tells the view: a grid drag can cross a row.
+        this.imageUris.add(toPosition, this.imageUris.remove(fromPosition));
+        this.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public void onBindViewHolder(ReorderViewHolder reorderViewHolder, int i) {
-        ReorderViewHolder reorderViewHolder2 = reorderViewHolder;
-        Uri uri = this.imageUris.get(i);
-        Uri uri2 = uri;
-        com.bumptech.glide.Glide.with(this.context).asBitmap().load(uri2).into(reorderViewHolder2.imageView);
+    public void onBindViewHolder(ReorderViewHolder reorderViewHolder, int position) {
+        Uri uri = this.imageUris.get(position);
+        com.bumptech.glide.Glide.with(this.context).asBitmap().load(uri).into(reorderViewHolder.imageView);
         // The listener is set on every bind, so recycled holders get it too.
-        reorderViewHolder2.imageView.setOnLongClickListener(new LongClickDragListener(this, reorderViewHolder2));
+        reorderViewHolder.imageView.setOnLongClickListener(new LongClickDragListener(this, reorderViewHolder));
     }
 
     @Override
-    public ReorderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.reorder_item, viewGroup, false);
-        return new ReorderViewHolder(inflate);
+    public ReorderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.reorder_item, parent, false);
+        return new ReorderViewHolder(itemView);
     }
 }

@@ -1,7 +1,6 @@
 package app.reorder;
 
 import android.graphics.Canvas;
-import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,29 +58,27 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
-        // 0 is the idle state; every other state marks the row as selected.
-        if (i != 0 && (viewHolder instanceof ItemTouchViewHolder)) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Every state but the idle one marks the row as selected.
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && (viewHolder instanceof ItemTouchViewHolder)) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
         }
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         this.adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int i, boolean z) {
-        // 1 is the swipe state: the row fades with distance, reaching 0 at full width.
-        if (i == 1) {
-            float abs = 1.0f - (Math.abs(dx) / ((float) viewHolder.itemView.getWidth()));
-            View view = viewHolder.itemView;
-            view.setAlpha(abs);
-            View view2 = viewHolder.itemView;
-            view2.setTranslationX(dx);
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
+        // In the swipe state the row fades with distance, reaching 0 at full width.
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            float alpha = 1.0f - (Math.abs(dx) / viewHolder.itemView.getWidth());
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dx);
             return;
         }
-        super.onChildDraw(canvas, recyclerView, viewHolder, dx, dy, i, z);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dx, dy, actionState, isCurrentlyActive);
     }
 }
