@@ -11,7 +11,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity
 {
 	//===============#Fields#===============
 	public PickerConfig pickerOptions;
-	public ExtraKeys loader = new ExtraKeys();
+	public ExtraKeys extraKeys = new ExtraKeys();
 	
 	//===============#Methods#===============
 	@Override
@@ -22,7 +22,6 @@ public abstract class BaseGalleryActivity extends AppCompatActivity
 		getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 		
         super.onCreate(bundle);
-		PickerConfig.Holder holder = PickerConfig.Holder.INSTANCE;
 		pickerOptions = PickerConfig.Holder.config;
 	}
 }

@@ -18,13 +18,12 @@ public final class GalleryBuilder {
     public final WeakReference<Activity> activityRef;
     public final WeakReference<Fragment> fragmentRef;
 
-    public GalleryBuilder(Activity activity, Fragment fragment, DefaultConstructorMarker blockBlock) {
+    public GalleryBuilder(Activity activity, Fragment fragment, DefaultConstructorMarker marker) {
         this.activityRef = new WeakReference<>(activity);
         this.fragmentRef = new WeakReference<>(fragment);
     }
 
     public final GalleryLauncher withAdapter(ImageAdapter customAdapter) {
-        PickerConfig.Holder holder = PickerConfig.Holder.INSTANCE;
         PickerConfig config = PickerConfig.Holder.config;
         // The config is one shared object. reset drops any earlier launch's settings before the
         // adapter is set.

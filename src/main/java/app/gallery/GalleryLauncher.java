@@ -72,10 +72,8 @@ public final class GalleryLauncher {
             intent = new Intent(validContext, AlbumActivity.class);
         }
 
-        int requestCode = this.requestCode;
-        
         if (activity != null) {
-            activity.startActivityForResult(intent, requestCode);
+            activity.startActivityForResult(intent, this.requestCode);
         } else {
             // startActivityForResult inline extension behavior
             Objects.requireNonNull(fragment, "Activity or Fragment Null");
@@ -84,7 +82,7 @@ public final class GalleryLauncher {
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
 
-            fragment.startActivityForResult(intent, requestCode);
+            fragment.startActivityForResult(intent, this.requestCode);
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.opengl.GLES20;
+import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -40,14 +41,14 @@ public final class ImageUtilsKt {
     * The list is backed by the array: set writes through to it, while add and remove throw
     * UnsupportedOperationException.
     */
-   public static final <T> List<T> toList(T[] objArr)
+   public static final <T> List<T> toList(T[] array)
    {
-      if (objArr == null) {
+      if (array == null) {
          Intrinsics.checkNotNullParameter(null, "$this$asList");
          throw null;
       }
 
-      List<T> list = Arrays.asList(objArr);
+      List<T> list = Arrays.asList(array);
       Intrinsics.checkExpressionValueIsNotNull(list, "ArraysUtilJVM.asList(this)");
       return list;
    }
@@ -83,9 +84,9 @@ public final class ImageUtilsKt {
       {
          GLES20.glShaderSource(shader, source);
          GLES20.glCompileShader(shader);
-         int[] array = new int[1];
-         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, array, 0);
-         if (array[0] == GLES20.GL_FALSE)
+         int[] compiled = new int[1];
+         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
+         if (compiled[0] == GLES20.GL_FALSE)
          {
             String info = GLES20.glGetShaderInfoLog(shader);
             GLES20.glDeleteShader(shader);
@@ -198,11 +199,10 @@ public final class ImageUtilsKt {
         return Bitmap.createBitmap(bmp, firstX, firstY, lastX - firstX, lastY - firstY);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static final void setStatusBarColor(Activity activity, int statusColor) {
         // Integer.MAX_VALUE means no color was chosen, and the window is left untouched.
-        int statusColorRes = Integer.MAX_VALUE;
-        if (statusColor == statusColorRes)
+        if (statusColor == Integer.MAX_VALUE)
             return;
 
         // setStatusBarColor only takes effect once the translucent flag is cleared and the system
