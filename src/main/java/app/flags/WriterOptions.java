@@ -15,12 +15,12 @@ public final class WriterOptions extends Options {
       // Rebuilding through the constructor re-runs checkOption; the mask holds the encoding bits, so
       // setBits-set encodings are cloned too.
       try {
-         WriterOptions e = new WriterOptions(this.bits);
-         e.level = this.level;
-         e.indent = this.indent;
-         e.newline = this.newline;
-         e.bufferSize = this.bufferSize;
-         return e;
+         WriterOptions copy = new WriterOptions(this.bits);
+         copy.level = this.level;
+         copy.indent = this.indent;
+         copy.newline = this.newline;
+         copy.bufferSize = this.bufferSize;
+         return copy;
       } catch (OptionsException exs) {
          return null;
       }

@@ -75,7 +75,7 @@ public final class FinalFile implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         if (parcel != null) {
             parcel.writeInt(this.id);
             parcel.writeLong(this.date);
@@ -165,8 +165,8 @@ public final class FinalFile implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new FinalFile[i];
+        public final Object[] newArray(int size) {
+            return new FinalFile[size];
         }
     }
 }

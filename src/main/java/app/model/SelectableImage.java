@@ -34,8 +34,7 @@ public final class SelectableImage {
         File file = this.file;
         // A null file hashes as 0, which gives 0 or 1 depending on the selection flag.
         int hashCode = (file != null ? file.hashCode() : 0) * 31;
-        boolean selected = this.selected;
-        return hashCode + (selected ? 1 : 0);
+        return hashCode + (this.selected ? 1 : 0);
     }
 
     @Override
