@@ -17,14 +17,14 @@ import java.util.List;
 
 /**
  * The album list: each cell shows an album's first image, name and image count; a tap opens the
- * picker on that album (ImageClickListener).
+ * picker on that album (AlbumClickListener).
  */
 public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
-    public final List<Album> images;
+    public final List<Album> albums;
     public final PickerConfig config;
 
-    public ImageAdapter(List<Album> images, PickerConfig config) {
-        this.images = images;
+    public ImageAdapter(List<Album> albums, PickerConfig config) {
+        this.albums = albums;
         this.config = config;
     }
 
@@ -46,17 +46,17 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Album album = images.get(position);
+        Album album = albums.get(position);
         holder.name.setText(album.displayName + " (" + album.counter + ")");
         if (album.thumbnailPath != null) {
             config.imageAdapter.loadImage(holder.thumbnail, album.thumbnailPath);
         }
-        holder.itemView.setOnClickListener(new ImageClickListener(this, position));
+        holder.itemView.setOnClickListener(new AlbumClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return images.size();
+        return albums.size();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
