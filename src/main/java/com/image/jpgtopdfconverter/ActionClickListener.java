@@ -38,10 +38,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index2 = this.index;
-        if (index2 == 0) {
+        int action = this.index;
+        if (action == 0) {
             ((PdfDoneActivity) this.target).finish();
-        } else if (index2 == 1) {
+        } else if (action == 1) {
             PdfDoneActivity activity = (PdfDoneActivity) this.target;
             FinalFile finalFile = PdfDoneActivity.getFinalFile(activity);
 
@@ -61,21 +61,20 @@ public final class ActionClickListener implements View.OnClickListener {
             } catch (Exception exception) {
                 Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
-        } else if (index2 == 2) {
+        } else if (action == 2) {
             TextView tvDialogTitle;
             View setPasswordView;
             AlertDialog alertDialog;
-            Button button;
-            PdfDoneActivity activity2 = (PdfDoneActivity) this.target;
+            PdfDoneActivity activity = (PdfDoneActivity) this.target;
             // Unlocked files are shared directly. Locked ones first ask for the password, and
             // PdfOpenPasswordListener acts on the entry.
-            if (!activity2.finalFile.isLocked) {
-                activity2.shareFile(new File(activity2.finalFile.path));
+            if (!activity.finalFile.isLocked) {
+                activity.shareFile(new File(activity.finalFile.path));
             } else {
                 // Inflating against a throwaway FrameLayout lets the dialog layout resolve its
                 // layout params without being attached.
-                setPasswordView = View.inflate(activity2, R.layout.set_password_dialog, new FrameLayout(activity2));
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+                setPasswordView = View.inflate(activity, R.layout.set_password_dialog, new FrameLayout(activity));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(setPasswordView);
                 alertDialog = builder.create();
                 Window window = alertDialog.getWindow();
@@ -87,28 +86,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog is shown before its views are looked up and wired; they come from
                 // setPasswordView, so this order is not required for the lookups.
                 alertDialog.show();
-                TextInputLayout textInputLayout1 = (TextInputLayout) setPasswordView.findViewById(R.id.etPassword);
-                Button button2 = (Button) setPasswordView.findViewById(R.id.btnPasswordCancel);
-                Button button3 = (Button) setPasswordView.findViewById(R.id.btnPasswordOK);
+                TextInputLayout passwordLayout = setPasswordView.findViewById(R.id.etPassword);
+                Button cancelButton = setPasswordView.findViewById(R.id.btnPasswordCancel);
+                Button okButton = setPasswordView.findViewById(R.id.btnPasswordOK);
                 tvDialogTitle = setPasswordView.findViewById(R.id.tvDialogTitle);
-                button = button3;
-                button.setText(R.string.share);
+                okButton.setText(R.string.share);
                 tvDialogTitle.setText(R.string.type_password);
-                button2.setOnClickListener(new DialogCancelListener(alertDialog));
-                button.setOnClickListener(new PdfOpenPasswordListener(activity2, textInputLayout1, alertDialog));
+                cancelButton.setOnClickListener(new DialogCancelListener(alertDialog));
+                okButton.setOnClickListener(new PdfOpenPasswordListener(activity, passwordLayout, alertDialog));
             }
-        } else if (index2 == 3) {
+        } else if (action == 3) {
             View setPasswordView;
             AlertDialog alertDialog;
-            Button button;
-            PdfDoneActivity activity3 = (PdfDoneActivity) this.target;
+            PdfDoneActivity activity = (PdfDoneActivity) this.target;
             // Unlocked files go straight to editing. Locked ones go through
             // PdfDonePasswordListener.
-            if (!activity3.finalFile.isLocked) {
-                activity3.openDashboard();
+            if (!activity.finalFile.isLocked) {
+                activity.openDashboard();
             } else {
-                setPasswordView = View.inflate(activity3, R.layout.set_password_dialog, new FrameLayout(activity3));
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity3);
+                setPasswordView = View.inflate(activity, R.layout.set_password_dialog, new FrameLayout(activity));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(setPasswordView);
                 alertDialog = builder.create();
                 Window window = alertDialog.getWindow();
@@ -116,17 +113,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 alertDialog.show();
-                TextInputLayout textInputLayout1 = (TextInputLayout) setPasswordView.findViewById(R.id.etPassword);
-                Button button2 = (Button) setPasswordView.findViewById(R.id.btnPasswordCancel);
-                Button button3 = (Button) setPasswordView.findViewById(R.id.btnPasswordOK);
+                TextInputLayout passwordLayout = setPasswordView.findViewById(R.id.etPassword);
+                Button cancelButton = setPasswordView.findViewById(R.id.btnPasswordCancel);
+                Button okButton = setPasswordView.findViewById(R.id.btnPasswordOK);
                 TextView tvDialogTitle = setPasswordView.findViewById(R.id.tvDialogTitle);
-                button = button3;
-                button.setText(R.string.edit);
+                okButton.setText(R.string.edit);
                 tvDialogTitle.setText(R.string.type_password);
                 // Cancel here uses DialogDismissListener2, while the share branch uses
                 // DialogCancelListener.
-                button2.setOnClickListener(new DialogDismissListener2(alertDialog));
-                button.setOnClickListener(new PdfDonePasswordListener(activity3, textInputLayout1, alertDialog));
+                cancelButton.setOnClickListener(new DialogDismissListener2(alertDialog));
+                okButton.setOnClickListener(new PdfDonePasswordListener(activity, passwordLayout, alertDialog));
             }
         } else {
             // Throwing null raises a NullPointerException for any index outside 0 to 3.
@@ -134,8 +130,8 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(int n, Object object) {
-        this.index = n;
+    public ActionClickListener(int index, Object object) {
+        this.index = index;
         this.target = object;
     }
 }
