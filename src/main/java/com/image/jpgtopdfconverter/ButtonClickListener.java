@@ -1,5 +1,6 @@
 package com.image.jpgtopdfconverter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Intent intent;
         EditorDashboardActivity activity;
         switch (this.action) {
@@ -34,7 +35,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Only the strip adapter is told about the reset, so the pager shows the old pages
                 // until it redraws.
                 EditorDashboardActivity.getAdapter(activity).notifyDataSetChanged();
-                Toast.makeText((EditorDashboardActivity) this.target, "Reset All", 0).show();
+                Toast.makeText((EditorDashboardActivity) this.target, "Reset All", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 // Crop (1) and draw (2) open the same editor. They differ only in the "crop"
@@ -58,7 +59,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 intent = new Intent();
                 ArrayList<Uri> images = ((EditorDashboardActivity) this.target).images;
                 intent.putParcelableArrayListExtra("images", images);
-                ((EditorDashboardActivity) this.target).setResult(-1, intent);
+                ((EditorDashboardActivity) this.target).setResult(Activity.RESULT_OK, intent);
                 ((EditorDashboardActivity) this.target).finish();
                 break;
             case 4:

@@ -23,20 +23,20 @@ public final class PdfActionListener implements View.OnClickListener {
     public final Object target;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ArrayList path = new ArrayList<>();
+                ArrayList images = new ArrayList<>();
                 // The stored image paths are one string joined with "$~" and are split back into
                 // separate URIs here.
                 Iterator iterator = StringsKt.split(PDFViewActivity.getFinalFile((PDFViewActivity) this.target).sourceFiles, new String[]{"$~"}, false, 0).iterator();
                 while (iterator.hasNext()) {
-                    path.add(Uri.parse((String) iterator.next()));
+                    images.add(Uri.parse((String) iterator.next()));
                 }
                 // The original FinalFile goes along as well, so the dashboard edits the existing
                 // document rather than creating a new one.
                 Intent intent = new Intent((PDFViewActivity) this.target, DashboardActivity.class);
-                intent.putExtra("importPicsIntent", path);
+                intent.putExtra("importPicsIntent", images);
                 intent.putExtra("final_file", PDFViewActivity.getFinalFile((PDFViewActivity) this.target));
                 ((PDFViewActivity) this.target).finish();
                 ((PDFViewActivity) this.target).startActivity(intent);
@@ -46,14 +46,14 @@ public final class PdfActionListener implements View.OnClickListener {
                 PDFViewActivity activity = (PDFViewActivity) this.target;
                 Objects.requireNonNull(activity);
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     String AUTHORITY = "com.image.jpgtopdfconverter.provider";
                     Uri uri = FileProvider.getUriForFile(activity, "com.image.jpgtopdfconverter.provider", file);
                     // The first argument is treated as a package name, yet it is given the
                     // provider authority; access for the receiving app comes from the flags on the
                     // intent.
                     activity.grantUriPermission(AUTHORITY, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     shareIntent.setType("application/pdf");
                     activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share_via)));
@@ -67,8 +67,8 @@ public final class PdfActionListener implements View.OnClickListener {
         }
     }
 
-    public PdfActionListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public PdfActionListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }
