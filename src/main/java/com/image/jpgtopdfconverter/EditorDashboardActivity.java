@@ -1,5 +1,6 @@
 package com.image.jpgtopdfconverter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,13 +75,12 @@ public final class EditorDashboardActivity extends AppCompatActivity {
                 EditorDashboardActivity.this.currentPosition = position;
             }
         };
-        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object o) {
-                ActivityResult result = (ActivityResult) o;
+            public void onActivityResult(ActivityResult result) {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "it");
                 // Result code -1 is RESULT_OK. A cancelled edit leaves the list untouched.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     EditorDashboardActivity activity = EditorDashboardActivity.this;
                     ArrayList<Uri> imageList = activity.images;
                     // currentPosition is read when the result arrives, not when the editor opens.
@@ -135,17 +135,16 @@ public final class EditorDashboardActivity extends AppCompatActivity {
      * is set.
      */
     @Override
-    public void attachBaseContext(Context mContext) {
-        if (mContext == null) {
+    public void attachBaseContext(Context context) {
+        if (context == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
-            Context context = mContext;
             if (context == null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else {
-                String local = context.getSharedPreferences("local_pref", 0).getString("local", "en");
+                String local = context.getSharedPreferences("local_pref", Context.MODE_PRIVATE).getString("local", "en");
                 if (local == null) {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
@@ -169,7 +168,7 @@ public final class EditorDashboardActivity extends AppCompatActivity {
         dialog.listener = new ConfirmDialog.ConfirmListener() {
             @Override
             public void onDiscard() {
-                EditorDashboardActivity.this.setResult(0);
+                EditorDashboardActivity.this.setResult(Activity.RESULT_CANCELED);
                 EditorDashboardActivity.this.finish();
             }
 
@@ -185,7 +184,7 @@ public final class EditorDashboardActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         this.subscription = new BillingManager(this);
-        SharedPreferences prefs = getSharedPreferences("theme_pref", 0);
+        SharedPreferences prefs = getSharedPreferences("theme_pref", MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "getSharedPreferences(Mai\u2026THEME_PREF, MODE_PRIVATE)");
         themePrefs = prefs;
         // The theme must be set before setContentView, or the views inflate with the previous
@@ -262,8 +261,7 @@ public final class EditorDashboardActivity extends AppCompatActivity {
         } else {
             FrameLayout adContainer = (FrameLayout) this.findCachedView(R.id.adContainer);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(adContainer, "adContainer");
-            // 8 is View.GONE, so the empty container takes no space.
-            adContainer.setVisibility(8);
+            adContainer.setVisibility(View.GONE);
         }
     }
 
