@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,29 +48,29 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
     public SharedPreferences sharedPreferences;
 
     @Override
-    public void attachBaseContext(Context mContext) {
-        if (mContext == null) {
+    public void attachBaseContext(Context context) {
+        if (context == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        if (mContext == null) {
+        if (context == null) {
             Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             // The stored language code, defaulting to "en", becomes both the process default
             // locale and the locale of the context this activity runs in.
-            SharedPreferences preferences = mContext.getSharedPreferences("local_pref", 0);
-            String string = preferences.getString("local", "en");
-            if (string == null) {
+            SharedPreferences preferences = context.getSharedPreferences("local_pref", Context.MODE_PRIVATE);
+            String language = preferences.getString("local", "en");
+            if (language == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else {
-                Intrinsics.checkExpressionValueIsNotNull(string, "mContext.getSharedPrefer…String(KEY_LOCAL, \"en\")!!");
-                Locale locale = new Locale(string);
+                Intrinsics.checkExpressionValueIsNotNull(language, "mContext.getSharedPrefer…String(KEY_LOCAL, \"en\")!!");
+                Locale locale = new Locale(language);
                 Locale.setDefault(locale);
                 Configuration configuration = new Configuration();
                 configuration.setLocale(locale);
-                Context contextNew = mContext.createConfigurationContext(configuration);
+                Context contextNew = context.createConfigurationContext(configuration);
                 Intrinsics.checkExpressionValueIsNotNull(contextNew, "context.createConfigurationContext(newConfig)");
                 // The activity is attached to the rewritten context, so its resources resolve in
                 // the chosen language.
@@ -148,9 +149,7 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
             Intrinsics.throwUninitializedPropertyAccessException("toolbarRecorderActivity");
             throw null;
         }
-        // -1 is opaque white and -16777216 opaque black, giving contrast against the dark or light
-        // theme.
-        toolbar.setTitleTextColor(darkTheme ? -1 : -16777216);
+        toolbar.setTitleTextColor(darkTheme ? Color.WHITE : Color.BLACK);
 
         Toolbar toolbar1 = this.toolbar;
         if (toolbar1 == null) {
@@ -163,9 +162,9 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ActionBar toolbar2 = getSupportActionBar();
-        if (toolbar2 != null) {
-            toolbar2.setDisplayShowHomeEnabled(true);
+        ActionBar homeActionBar = getSupportActionBar();
+        if (homeActionBar != null) {
+            homeActionBar.setDisplayShowHomeEnabled(true);
         }
 
         Toolbar toolbar3 = this.toolbar;
@@ -180,26 +179,24 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
             Intrinsics.throwNpe();
             throw null;
         }
-        navigationIcon.setTint(this.darkTheme ? -1 : -16777216);
+        navigationIcon.setTint(this.darkTheme ? Color.WHITE : Color.BLACK);
 
-        ActionBar toolbar4 = getSupportActionBar();
-        if (toolbar4 != null) {
-            toolbar4.setTitle(getString(R.string.reorder_documents));
+        ActionBar titleActionBar = getSupportActionBar();
+        if (titleActionBar != null) {
+            titleActionBar.setTitle(getString(R.string.reorder_documents));
         }
 
-        ArrayList<Uri> arrayList = this.documents;
-        ArrayList<Uri> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("documents");
+        ArrayList<Uri> passedDocuments = getIntent().getParcelableArrayListExtra("documents");
         // Opening this screen without a "documents" extra throws here.
-        if (parcelableArrayListExtra == null) {
+        if (passedDocuments == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // The adapter is given this same list, so moves it makes reorder the list returned on
         // back.
-        arrayList.addAll(parcelableArrayListExtra);
+        this.documents.addAll(passedDocuments);
 
-        ArrayList<Uri> arrayList1 = this.documents;
-        this.adapter = new ReorderAdapter(this, arrayList1, this);
+        this.adapter = new ReorderAdapter(this, this.documents, this);
         ((RecyclerView) this.findViewCached(R.id.recyclerReorder)).setHasFixedSize(true);
 
         RecyclerView recyclerReorder = (RecyclerView) this.findViewCached(R.id.recyclerReorder);
@@ -260,11 +257,11 @@ public final class ReorderActivity extends AppCompatActivity implements DragStar
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View cache = (View) viewCache.get(id);
-        if (cache == null) {
-            cache = findViewById(id);
-            viewCache.put(id, cache);
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
-        return cache;
+        return view;
     }
 }
