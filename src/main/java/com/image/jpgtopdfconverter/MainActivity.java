@@ -29,6 +29,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
      * Registered as a field initializer so the launcher exists before the activity starts;
      * registering later in the lifecycle is not allowed by the activity result API.
      */
-    public final ActivityResultLauncher<Uri> pickerLauncher =
+    public final ActivityResultLauncher<Uri> cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.TakePicture(),
                     new CameraResultCallback(this));
     public boolean isDark;
@@ -192,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
         // other.
         cameraFile = new File(getCacheDir(), System.currentTimeMillis() + ".png");
         cameraUri = FileProvider.getUriForFile(this, "com.image.jpgtopdfconverter.provider", cameraFile);
-        pickerLauncher.launch(cameraUri, null);
+        cameraLauncher.launch(cameraUri, null);
     }
 
     @Override
@@ -206,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                 case 18568:
                     // The picker delivers its chosen URIs under "intent_path"; this replaces the
                     // whole selection list.
-                    selectedUris = ((Intent) Objects.requireNonNull(data)).getParcelableArrayListExtra("intent_path");
+                    selectedUris = Objects.requireNonNull(data).getParcelableArrayListExtra("intent_path");
                     intent = new Intent(this, DashboardActivity.class);
                     break;
                 case 27887:
@@ -241,8 +242,8 @@ public class MainActivity extends AppCompatActivity {
 
     public final void closeDrawer() {
         // Only closes the start drawer when it is open, so a closed drawer is left alone.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
@@ -256,10 +257,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * When value is true, the same feedback layout is reused with its heading changed to "contact
+     * When contactUs is true, the same feedback layout is reused with its heading changed to "contact
      * us".
      */
-    public final void showFeedbackDialog(boolean value) {
+    public final void showFeedbackDialog(boolean contactUs) {
         View view = getLayoutInflater().inflate(R.layout.feed_back_dialog, null, false);
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setView(view);
@@ -270,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
         TextView close = view.findViewById(R.id.btnClose);
         Button btnSubmit = view.findViewById(R.id.btnSubmit);
         close.setOnClickListener(new MainDialogCloseListener(dialog));
-        if (value) {
+        if (contactUs) {
             ((TextView) view.findViewById(R.id.tvFeedback)).setText(R.string.contact_us);
         }
         btnSubmit.setOnClickListener(new FeedbackEmailListener(this, inputText, dialog));
@@ -455,8 +456,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         }
-        FileListAdapter fileListAdapter = adapter;
-        fileListAdapter.viewType = viewType;
+        adapter.viewType = viewType;
         // Comparator modes 0-2 sort ascending, 3-5 the same keys descending
         int ordinal = sortType.ordinal();
         SortComparator comparator;
@@ -467,15 +467,15 @@ public class MainActivity extends AppCompatActivity {
         } else if (ordinal == 2) {
             comparator = ascending ? new SortComparator<>(2) : new SortComparator<>(5);
         } else {
-            fileListAdapter.refresh();
+            adapter.refresh();
             return;
         }
         // Sorting starts from finalFilesCopy, so the sorted list replaces any current search filter in
         // finalFiles.
-        List sorted = app.util.CollectionsSortKtKt.sortedWith(fileListAdapter.finalFilesCopy, comparator);
-        fileListAdapter.finalFiles.clear();
-        fileListAdapter.finalFiles.addAll(sorted);
-        fileListAdapter.notifyDataSetChanged();
-        fileListAdapter.refresh();
+        List sorted = app.util.CollectionsSortKtKt.sortedWith(adapter.finalFilesCopy, comparator);
+        adapter.finalFiles.clear();
+        adapter.finalFiles.addAll(sorted);
+        adapter.notifyDataSetChanged();
+        adapter.refresh();
     }
 }
