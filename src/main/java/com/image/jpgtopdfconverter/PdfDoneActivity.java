@@ -153,9 +153,9 @@ public final class PdfDoneActivity extends AppCompatActivity {
     public final void openDashboard() {
         ArrayList<Uri> images = new ArrayList<>();
         // Source images are stored as one string joined with "$~"
-        for (Object str : StringsKt.split(finalFile.sourceFiles, new String[]{"$~"}, false, 0)) {
+        for (String path : StringsKt.split(finalFile.sourceFiles, new String[]{"$~"}, false, 0)) {
             // Each piece is parsed as a Uri, so "a$~b" yields two entries, a and b.
-            images.add(Uri.parse((String) str));
+            images.add(Uri.parse(path));
         }
         Intent intent = new Intent(this, DashboardActivity.class);
         intent.putExtra("importPicsIntent", images);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +28,7 @@ public final class PrivacyActivity extends AppCompatActivity {
             view = findViewById(R.id.btnContinue);
             viewCache.put(R.id.btnContinue, view);
         }
-        ((Button) view).setOnClickListener(v -> finish());
+        view.setOnClickListener(v -> finish());
     }
 
     public void attachBaseContext(Context context) {

@@ -49,7 +49,7 @@ class SettingsActivity() : AppCompatActivity() {
         val config = Configuration()
         config.setLocale(locale)
 
-        val context = newBase!!.createConfigurationContext(config)
+        val context = newBase.createConfigurationContext(config)
 
         super.attachBaseContext(context)
     }
