@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity {
         // The drawer's listener list is created lazily, so it may still be null the first time a
         // toggle is registered.
         drawerLayout.addDrawerListener(toggle);
-        // 8388611 is Gravity.START; this syncs the arrow to 1.0 (open) or 0.0 (closed) and sets
-        // the matching accessibility description.
+        // Syncs the arrow to 1.0 (open) or 0.0 (closed) from the start drawer's state and sets the
+        // matching accessibility description.
         toggle.syncState();
 
         floatingMenu.setOnClickListener(new MenuCloseListener(this));
@@ -214,17 +214,17 @@ public class MainActivity extends AppCompatActivity {
                     // This path uses the thumbnail Bitmap carried in the "data" extra, not the
                     // full-size file, and re-encodes it as a JPEG at quality 100.
                     Bitmap photo = (Bitmap) Objects.requireNonNull(data).getExtras().get("data");
-                    File myExternalFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+                    File photoFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
                     try {
                         // The stream is closed once written; if the file cannot be opened, the URI
                         // below still points at a file that was never written.
-                        FileOutputStream fos = new FileOutputStream(myExternalFile);
+                        FileOutputStream fos = new FileOutputStream(photoFile);
                         photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    imageUri = Uri.fromFile(myExternalFile);
+                    imageUri = Uri.fromFile(photoFile);
                     // A single camera shot replaces any earlier selection, so the dashboard
                     // receives exactly one image.
                     selectedUris.clear();
