@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dismisses the dialog first, then calls G0 on the fragment, so the dialog is gone before that
+ * Dismisses the dialog first, then dismisses the fragment, so the dialog is gone before that
  * call runs.
  */
 public final class FolderRefreshListener implements View.OnClickListener {

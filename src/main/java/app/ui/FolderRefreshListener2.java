@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Closes the dialog and then calls G0 on the fragment, in that order.
+ * Closes the dialog and then dismisses the fragment, in that order.
  */
 public final class FolderRefreshListener2 implements View.OnClickListener {
     public final FileActionsFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dismisses the dialog, then calls G0 on the fragment.
+ * Dismisses the dialog, then dismisses the fragment.
  */
 public final class FolderRefreshListener3 implements View.OnClickListener {
     public final FileActionsFragment fragment;

@@ -6,7 +6,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.image.jpgtopdfconverter.MainActivity;
 
 /**
- * Closes the floating menu only when its l flag is set; otherwise the click does nothing.
+ * Closes the floating menu only when it is opened; otherwise the click does nothing.
  */
 public final class MenuCloseListener implements View.OnClickListener {
     public final MainActivity activity;

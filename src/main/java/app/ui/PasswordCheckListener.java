@@ -40,7 +40,7 @@ public final class PasswordCheckListener implements View.OnClickListener {
                 Editable text2 = editText2.getText();
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(text2, "etPassword.editText!!.text");
                 // Emptiness is tested on the raw text, so whitespace-only input passes to the
-                // password check as the result of g().
+                // password check as the result of trim().
                 boolean isEmpty = text2.length() == 0;
                 if (isEmpty) {
                     this.layout.setError("");

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Confirms deletion by password. Empty or wrong input sets an error and leaves the dialog open.
- * Only a matching password dismisses the dialog, deletes the file and calls G0.
+ * Only a matching password dismisses the dialog, deletes the file and dismisses the fragment.
  */
 public final class PasswordInputListener implements View.OnClickListener {
     public final FileActionsFragment fragment;

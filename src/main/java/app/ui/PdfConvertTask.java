@@ -53,7 +53,7 @@ final public class PdfConvertTask implements Runnable {
         ConvertOptionsDialog.PdfQuality quality = this.quality;
         String password = this.password;
         // Every margin is 24 points; the fit-to-page branch below reads these margins back as
-        // document.g and document.h.
+        // document.leftMargin(), rightMargin(), topMargin() and bottomMargin().
         Document document = new Document(PageSize.A4, 24f, 24f, 24f, 24f);
         String imagesDir = Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name);
         File file = new File(imagesDir);
@@ -160,7 +160,7 @@ final public class PdfConvertTask implements Runnable {
             for (int i = 0, pages = resumePDFFile.getXrefSize(); i < pages; i++) {
                 PdfObject dict = resumePDFFile.getPdfObject(i);
 
-                // Only page entries that pass the I() check are cast to i0 and recompressed.
+                // Only streams (isStream()) are cast to PRStream and recompressed.
                 if (dict != null && dict.isStream()) {
                     PRStream dictionary = (PRStream) dict;
                     activity.compressPageImages(dictionary, quality1);
