@@ -21,12 +21,12 @@ public final class ImageClickListener implements ImagePagesAdapter.PageSelectedL
     public final void onPageSelected(int position) {
         DashboardActivity dashboardActivity = this.dashboard;
         if (!dashboardActivity.imageAdapter.selectionMode) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList uris = new ArrayList();
             for (SelectableImage selectableImage : dashboardActivity.images) {
-                arrayList.add(Uri.fromFile(selectableImage.file));
+                uris.add(Uri.fromFile(selectableImage.file));
             }
             Intent intent = new Intent(dashboardActivity, EditorDashboardActivity.class);
-            intent.putExtra("images", arrayList);
+            intent.putExtra("images", uris);
             intent.putExtra("position", position);
             dashboardActivity.resultLauncher.launch(intent, null);
             return;

@@ -19,8 +19,8 @@ extends RecyclerView.Adapter {
     public final boolean singlePage;
     public PageSelectedListener clickListener;
 
-    public ImagePagesAdapter(ArrayList<Uri> arrayList, int selectedIndex, boolean singlePage) {
-        this.images = arrayList;
+    public ImagePagesAdapter(ArrayList<Uri> images, int selectedIndex, boolean singlePage) {
+        this.images = images;
         this.selectedIndex = selectedIndex;
         this.singlePage = singlePage;
     }

@@ -18,14 +18,14 @@ internal class LanguageDialogListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         val label = labels[which]
-        val language = LocaleWrapper.LanguageStore.languages
+        val languages = LocaleWrapper.LanguageStore.languages
         val locales = LocaleWrapper.LanguageStore.locales.keys.toTypedArray()
         // pair every language label with the locale at the same index
         val languageMap = HashMap<String, String>()
         // Relies on languages and the keys of locales having the same order and length; a longer
         // languages list throws at locales[index].
-        for (index in language.indices) {
-            languageMap[language[index]!!] = locales[index]
+        for (index in languages.indices) {
+            languageMap[languages[index]!!] = locales[index]
         }
         val selectedLocale: String = languageMap[label]!!
 

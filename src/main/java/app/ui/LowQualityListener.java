@@ -11,18 +11,18 @@ import com.image.jpgtopdfconverter.R;
  */
 public final class LowQualityListener implements View.OnClickListener {
 
-    public final ConvertOptionsDialog quality;
+    public final ConvertOptionsDialog dialog;
     public final PopupWindow popup;
     public final TextView label;
 
     public LowQualityListener(ConvertOptionsDialog convertOptionsDialog, TextView textView, PopupWindow popupWindow) {
-        this.quality = convertOptionsDialog;
+        this.dialog = convertOptionsDialog;
         this.label = textView;
         this.popup = popupWindow;
     }
 
     public final void onClick(View view) {
-        ConvertOptionsDialog convertOptionsDialog = this.quality;
+        ConvertOptionsDialog convertOptionsDialog = this.dialog;
         TextView textView = this.label;
         PopupWindow popupWindow = this.popup;
 

@@ -11,18 +11,18 @@ import com.image.jpgtopdfconverter.R;
  */
 public final class MediumQualityListener implements View.OnClickListener {
 
-    public final ConvertOptionsDialog quality;
+    public final ConvertOptionsDialog dialog;
     public final PopupWindow popup;
     public final TextView label;
 
     public MediumQualityListener(ConvertOptionsDialog qualityPickerDialog, TextView textView, PopupWindow popupWindow) {
-        this.quality = qualityPickerDialog;
+        this.dialog = qualityPickerDialog;
         this.label = textView;
         this.popup = popupWindow;
     }
 
     public final void onClick(View view) {
-        ConvertOptionsDialog qualityPickerDialog = this.quality;
+        ConvertOptionsDialog qualityPickerDialog = this.dialog;
         TextView textView = this.label;
         PopupWindow popupWindow = this.popup;
 

@@ -36,12 +36,12 @@ extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.editRandomFileName);
-        LinearLayout linearLayout2 = (LinearLayout)view.findViewById(R.id.setPasswordToRandomFile);
-        TextView textView = (TextView)view.findViewById(R.id.randomFileName);
-        textView.setText(this.fileName);
-        linearLayout.setOnClickListener(new EditNameClickListener(this));
-        linearLayout2.setOnClickListener(new ProtectFileListener(this));
+        LinearLayout editNameRow = (LinearLayout)view.findViewById(R.id.editRandomFileName);
+        LinearLayout setPasswordRow = (LinearLayout)view.findViewById(R.id.setPasswordToRandomFile);
+        TextView fileNameView = (TextView)view.findViewById(R.id.randomFileName);
+        fileNameView.setText(this.fileName);
+        editNameRow.setOnClickListener(new EditNameClickListener(this));
+        setPasswordRow.setOnClickListener(new ProtectFileListener(this));
     }
 
     public static interface SaveListener {

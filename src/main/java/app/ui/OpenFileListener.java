@@ -25,17 +25,17 @@ import java.util.Objects;
  */
 public final class OpenFileListener implements View.OnClickListener {
     public final FileListAdapter.ViewHolder holder;
-    public final boolean passwordProtected;
+    public final boolean selectionMode;
     public final FinalFile file;
 
-    public OpenFileListener(FileListAdapter.ViewHolder viewHolder, boolean z, FinalFile finalFile) {
+    public OpenFileListener(FileListAdapter.ViewHolder viewHolder, boolean selectionMode, FinalFile finalFile) {
         this.holder = viewHolder;
-        this.passwordProtected = z;
+        this.selectionMode = selectionMode;
         this.file = finalFile;
     }
 
     public final void onClick(View view) {
-        if (!this.passwordProtected) {
+        if (!this.selectionMode) {
             FileListAdapter.ViewHolder viewHolder = this.holder;
             FinalFile finalFile = this.file;
             Objects.requireNonNull(viewHolder);
@@ -49,11 +49,11 @@ public final class OpenFileListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 // The temporary FrameLayout supplies layout params for inflating; the view itself
                 // goes into the dialog.
-                View inflate = View.inflate(context, R.layout.set_password_dialog, new FrameLayout(view3.getContext()));
+                View setPasswordView = View.inflate(context, R.layout.set_password_dialog, new FrameLayout(view3.getContext()));
                 View view4 = viewHolder.itemView;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                 AlertDialog.Builder builder = new AlertDialog.Builder(view4.getContext());
-                builder.setView(inflate);
+                builder.setView(setPasswordView);
                 AlertDialog dialog = builder.create();
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(item\u2026setPasswordView).create()");
                 Window window = dialog.getWindow();
@@ -63,32 +63,32 @@ public final class OpenFileListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
                 dialog.show();
-                View findViewById = inflate.findViewById(R.id.etPassword);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "setPasswordView.findViewById(R.id.etPassword)");
-                TextInputLayout textInputLayout = (TextInputLayout) findViewById;
-                View findViewById2 = inflate.findViewById(R.id.btnPasswordCancel);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById2, "setPasswordView.findView\u2026d(R.id.btnPasswordCancel)");
-                Button button = (Button) findViewById2;
-                View findViewById3 = inflate.findViewById(R.id.tvDialogTitle);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById3, "setPasswordView.findViewById(R.id.tvDialogTitle)");
-                TextView textView = (TextView) findViewById3;
+                View passwordView = setPasswordView.findViewById(R.id.etPassword);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(passwordView, "setPasswordView.findViewById(R.id.etPassword)");
+                TextInputLayout textInputLayout = (TextInputLayout) passwordView;
+                View cancelView = setPasswordView.findViewById(R.id.btnPasswordCancel);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cancelView, "setPasswordView.findView\u2026d(R.id.btnPasswordCancel)");
+                Button cancelButton = (Button) cancelView;
+                View titleView = setPasswordView.findViewById(R.id.tvDialogTitle);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "setPasswordView.findViewById(R.id.tvDialogTitle)");
+                TextView title = (TextView) titleView;
                 View view5 = viewHolder.itemView;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-                textView.setText(view5.getContext().getString(R.string.type_password));
-                View findViewById4 = inflate.findViewById(R.id.btnPasswordOK);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById4, "setPasswordView.findViewById(R.id.btnPasswordOK)");
-                Button button2 = (Button) findViewById4;
+                title.setText(view5.getContext().getString(R.string.type_password));
+                View okView = setPasswordView.findViewById(R.id.btnPasswordOK);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(okView, "setPasswordView.findViewById(R.id.btnPasswordOK)");
+                Button okButton = (Button) okView;
                 // The shared password layout is relabelled for opening a file, not for setting a
                 // password.
-                button2.setText(R.string.open);
-                button.setOnClickListener(new DialogDismissListener(dialog));
-                button2.setOnClickListener(new PasswordSubmitListener(viewHolder, textInputLayout, finalFile, dialog));
+                okButton.setText(R.string.open);
+                cancelButton.setOnClickListener(new DialogDismissListener(dialog));
+                okButton.setOnClickListener(new PasswordSubmitListener(viewHolder, textInputLayout, finalFile, dialog));
                 return;
             }
-            View view6 = viewHolder.itemView;
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-            Context context2 = view6.getContext();
-            Intent intent = new Intent(context2, PDFViewActivity.class);
+            View itemView = viewHolder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+            Context context = itemView.getContext();
+            Intent intent = new Intent(context, PDFViewActivity.class);
             // The viewer gets the file with no password extra; only unlocked files take this path.
             intent.putExtra("file", finalFile);
             viewHolder.itemView.getContext().startActivity(intent);
@@ -97,7 +97,7 @@ public final class OpenFileListener implements View.OnClickListener {
         // In selection mode a tap only flips the check and redraws this one row at its current
         // adapter position.
         this.file.isChecked = !this.file.isChecked;
-        FileListAdapter.ViewHolder viewHolder2 = this.holder;
-        viewHolder2.adapter.notifyItemChanged(viewHolder2.getAdapterPosition());
+        FileListAdapter.ViewHolder viewHolder = this.holder;
+        viewHolder.adapter.notifyItemChanged(viewHolder.getAdapterPosition());
     }
 }

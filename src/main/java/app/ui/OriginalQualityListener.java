@@ -14,18 +14,18 @@ import java.util.Objects;
  */
 public final class OriginalQualityListener implements View.OnClickListener {
 
-    public final ConvertOptionsDialog quality;
+    public final ConvertOptionsDialog dialog;
     public final PopupWindow popup;
     public final TextView qualityLabel;
 
     public OriginalQualityListener(ConvertOptionsDialog qualityPickerDialog, TextView textView, PopupWindow popupWindow) {
-        this.quality = qualityPickerDialog;
+        this.dialog = qualityPickerDialog;
         this.qualityLabel = textView;
         this.popup = popupWindow;
     }
 
     public final void onClick(View view) {
-        ConvertOptionsDialog qualityPickerDialog = this.quality;
+        ConvertOptionsDialog qualityPickerDialog = this.dialog;
         TextView textView = this.qualityLabel;
         PopupWindow popupWindow = this.popup;
         Objects.requireNonNull(qualityPickerDialog);

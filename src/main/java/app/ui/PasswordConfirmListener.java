@@ -35,7 +35,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
             Editable text = editText.getText();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(text, "etPassword.editText!!.text");
             // The checked password is the trimmed text.
-            String obj = kotlin.text.StringsKt.trim(text).toString();
+            String password = kotlin.text.StringsKt.trim(text).toString();
             EditText editText2 = this.passwordLayout.getEditText();
             if (editText2 != null) {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText2, "etPassword.editText!!");
@@ -47,7 +47,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                     this.passwordLayout.setError("!");
                     return;
                 }
-                if (PasswordChecker.isPasswordCorrect(this.fragment.finalFile, obj)) {
+                if (PasswordChecker.isPasswordCorrect(this.fragment.finalFile, password)) {
                     this.fragment.shareFile(new File(this.fragment.finalFile.path));
                 } else {
                     Toast.makeText(this.fragment.requireContext(), "Password incorrect!", 0).show();

@@ -35,29 +35,29 @@ public final class PasswordSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditText editText = this.layout.getEditText();
         // The text is trimmed; a null edit text gives the string "null", not an empty value.
-        String obj = kotlin.text.StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
-        boolean z = true;
-        if (obj.length() != 0) {
-            z = false;
+        String password = kotlin.text.StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
+        boolean isBlank = true;
+        if (password.length() != 0) {
+            isBlank = false;
         }
-        if (z) {
+        if (isBlank) {
             // Blank input leaves the dialog open and shows the error state.
             this.layout.setError("");
             return;
         }
-        if (PasswordChecker.isPasswordCorrect(this.file, obj)) {
-            View view2 = this.holder.itemView;
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-            Context context = view2.getContext();
+        if (PasswordChecker.isPasswordCorrect(this.file, password)) {
+            View itemView = this.holder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+            Context context = itemView.getContext();
             Intent intent = new Intent(context, PDFViewActivity.class);
             intent.putExtra("file", this.file);
             // The accepted password goes with the file so the viewer can open the document.
-            intent.putExtra("password", obj);
+            intent.putExtra("password", password);
             this.holder.itemView.getContext().startActivity(intent);
         } else {
-            View view3 = this.holder.itemView;
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-            Toast.makeText(view3.getContext(), "Password incorrect!", 0).show();
+            View itemView = this.holder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+            Toast.makeText(itemView.getContext(), "Password incorrect!", 0).show();
         }
         // After a wrong password the dialog closes as well; the user has to tap the file again.
         this.dialog.dismiss();

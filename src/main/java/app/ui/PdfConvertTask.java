@@ -56,122 +56,122 @@ final public class PdfConvertTask implements Runnable {
         // document.leftMargin(), rightMargin(), topMargin() and bottomMargin().
         Document document = new Document(PageSize.A4, 24f, 24f, 24f, 24f);
         String imagesDir = Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name);
-        File file = new File(imagesDir);
+        File outputDir = new File(imagesDir);
 
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
 
-        File pdfFileFile;
-        PdfReader resumePDFFile = null;
+        File tempFile;
+        PdfReader reader = null;
 
         // With the cache option, fileName is taken as the final output path and only its base name
         // is used for the temporary file in the cache.
         if (useCache) {
             activity.outputPath = fileName;
-            pdfFileFile = new File(activity.getCacheDir(), new File(activity.outputPath).getName());
+            tempFile = new File(activity.getCacheDir(), new File(activity.outputPath).getName());
         } else {
             // From Android Q the final output is a MediaStore entry under Documents, so outputPath
             // holds a content URI rather than a file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Uri collection = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
                 long currentTime = System.currentTimeMillis();
-                ContentValues cv = new ContentValues();
-                cv.put(MediaStore.Files.FileColumns.DISPLAY_NAME, fileName);
-                cv.put(MediaStore.Files.FileColumns.DATE_ADDED, currentTime);
-                cv.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS);
-                cv.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf");
-                Uri uri = activity.getContentResolver().insert(collection, cv);
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Files.FileColumns.DISPLAY_NAME, fileName);
+                values.put(MediaStore.Files.FileColumns.DATE_ADDED, currentTime);
+                values.put(MediaStore.Files.FileColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS);
+                values.put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf");
+                Uri uri = activity.getContentResolver().insert(collection, values);
                 activity.outputPath = uri.toString();
             } else {
-                File pdfFileF = new File(file, fileName);
-                activity.outputPath = pdfFileF.getAbsolutePath();
+                File outputFile = new File(outputDir, fileName);
+                activity.outputPath = outputFile.getAbsolutePath();
             }
 
             // The first pass always writes to the cache directory; the final file or URI is
             // written only by the second, recompressing pass.
-            pdfFileFile = new File(activity.getCacheDir(), fileName);
+            tempFile = new File(activity.getCacheDir(), fileName);
         }
 
         try {
-            if (!pdfFileFile.exists()) {
-                pdfFileFile.createNewFile();
+            if (!tempFile.exists()) {
+                tempFile.createNewFile();
             }
 
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFileFile));
+            PdfWriter.getInstance(document, new FileOutputStream(tempFile));
             document.open();
             // quality used afterwards when recompressing the images of each page
-            int quality1 = 100;
+            int imageQuality = 100;
 
             for (int i = 0; i < activity.images.size(); i++) {
-                Image images = Image.getInstance(activity.images.get(i).file.getAbsolutePath());
+                Image image = Image.getInstance(activity.images.get(i).file.getAbsolutePath());
 
                 switch (quality) {
                     case LOW:
-                        images.setCompressionLevel(2);
-                        quality1 = 20;
+                        image.setCompressionLevel(2);
+                        imageQuality = 20;
                         break;
 
                     case MEDIUM:
-                        images.setCompressionLevel(5);
-                        quality1 = 50;
+                        image.setCompressionLevel(5);
+                        imageQuality = 50;
                         break;
 
                     case HIGH:
-                        images.setCompressionLevel(80);
-                        quality1 = 80;
+                        image.setCompressionLevel(80);
+                        imageQuality = 80;
                         break;
 
                     default:
-                        images.setCompressionLevel(-1);
-                        quality1 = 100;
+                        image.setCompressionLevel(-1);
+                        imageQuality = 100;
                         break;
                 }
 
                 Rectangle pageSize = document.getPageSize();
 
                 // fit the image into the page
-                if (images.getWidth() > pageSize.getWidth() && images.getHeight() < pageSize.getHeight()) {
+                if (image.getWidth() > pageSize.getWidth() && image.getHeight() < pageSize.getHeight()) {
                     // The 48 subtracted here (8 * 6) is the two 24-point margins set on the
                     // document.
-                    images.scaleToFit(pageSize.getWidth() - (8 * 6), images.getHeight());
-                } else if (images.getWidth() < pageSize.getWidth() && images.getHeight() > pageSize.getHeight()) {
-                    images.scaleToFit(images.getWidth(), pageSize.getHeight() - (8 * 6));
-                } else if (images.getWidth() > pageSize.getWidth() && images.getHeight() > pageSize.getHeight()) {
-                    images.scaleToFit(pageSize.getWidth() - (8 * 6), pageSize.getHeight() - (8 * 6));
+                    image.scaleToFit(pageSize.getWidth() - (8 * 6), image.getHeight());
+                } else if (image.getWidth() < pageSize.getWidth() && image.getHeight() > pageSize.getHeight()) {
+                    image.scaleToFit(image.getWidth(), pageSize.getHeight() - (8 * 6));
+                } else if (image.getWidth() > pageSize.getWidth() && image.getHeight() > pageSize.getHeight()) {
+                    image.scaleToFit(pageSize.getWidth() - (8 * 6), pageSize.getHeight() - (8 * 6));
                 } else {
                     // An image that fits in both directions is scaled as a percentage of the
                     // usable width, or of the usable height where that is smaller; for example, a
                     // usable width of 546 and an image width of 273 give 200.
-                    float abc = pageSize.getWidth() - document.leftMargin() - document.rightMargin() - 1;
-                    float bcd = Math.min(abc / images.getWidth(), (pageSize.getHeight() - document.topMargin() - document.bottomMargin() - 1) / images.getHeight()) * 100;
-                    images.scalePercent(bcd);
+                    float usableWidth = pageSize.getWidth() - document.leftMargin() - document.rightMargin() - 1;
+                    float percent = Math.min(usableWidth / image.getWidth(), (pageSize.getHeight() - document.topMargin() - document.bottomMargin() - 1) / image.getHeight()) * 100;
+                    image.scalePercent(percent);
                 }
 
-                images.setAlignment(Image.MIDDLE);
-                document.add(images);
+                image.setAlignment(Image.MIDDLE);
+                document.add(image);
                 document.newPage();
             }
 
             document.close();
             // An empty password opens the intermediate file with a null password.
-            resumePDFFile = new PdfReader(pdfFileFile.getAbsolutePath(), password.isEmpty() ? null : password.getBytes());
+            reader = new PdfReader(tempFile.getAbsolutePath(), password.isEmpty() ? null : password.getBytes());
 
-            for (int i = 0, pages = resumePDFFile.getXrefSize(); i < pages; i++) {
-                PdfObject dict = resumePDFFile.getPdfObject(i);
+            for (int i = 0, xrefSize = reader.getXrefSize(); i < xrefSize; i++) {
+                PdfObject object = reader.getPdfObject(i);
 
                 // Only streams (isStream()) are cast to PRStream and recompressed.
-                if (dict != null && dict.isStream()) {
-                    PRStream dictionary = (PRStream) dict;
-                    activity.compressPageImages(dictionary, quality1);
+                if (object != null && object.isStream()) {
+                    PRStream stream = (PRStream) object;
+                    activity.compressPageImages(stream, imageQuality);
                 }
             }
 
-            resumePDFFile.removeUnusedObjects();
-            PdfStamper compressor;
+            reader.removeUnusedObjects();
+            PdfStamper stamper;
 
             if (useCache) {
-                compressor = new PdfStamper(resumePDFFile, new FileOutputStream(activity.outputPath), '7');
+                stamper = new PdfStamper(reader, new FileOutputStream(activity.outputPath), '7');
             } else {
                 OutputStream outputStream;
 
@@ -181,19 +181,19 @@ final public class PdfConvertTask implements Runnable {
                     outputStream = new FileOutputStream(activity.outputPath);
                 }
 
-                compressor = new PdfStamper(resumePDFFile, outputStream, '7');
+                stamper = new PdfStamper(reader, outputStream, '7');
             }
 
-            compressor.setFullCompression();
+            stamper.setFullCompression();
 
             // Encryption is applied only when a password was entered; the same bytes are passed as
             // both the user and the owner password.
             if (!password.isEmpty())
-                compressor.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
+                stamper.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
 
-            compressor.createXmpMetadata();
-            compressor.close();
-            resumePDFFile.close();
+            stamper.createXmpMetadata();
+            stamper.close();
+            reader.close();
             activity.runOnUiThread(new SavePdfRunnable(activity, useCache, password, fileName));
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ final public class PdfConvertTask implements Runnable {
         } finally {
             // Runs whether the conversion succeeded or failed, so the reader is always closed and
             // the progress indicator always dismissed.
-            if (resumePDFFile != null) resumePDFFile.close();
+            if (reader != null) reader.close();
             activity.runOnUiThread(new DismissProgressRunnable(activity));
         }
     }
