@@ -33,7 +33,7 @@ extends RecyclerView.Adapter {
         if (singlePage) return;
         ImageView imageView = pageHolder.selectedBadge;
         if (imageView != null) {
-            int visibility = position != this.selectedIndex || singlePage ? 8 : 0;
+            int visibility = position != this.selectedIndex || singlePage ? View.GONE : View.VISIBLE;
             imageView.setVisibility(visibility);
         }
         pageHolder.itemView.setOnClickListener(new PageClickListener(this, position));

@@ -24,7 +24,7 @@ public final class LayoutModeListener implements SortBottomSheet.OnSortChangedLi
         Objects.requireNonNull(dashboardActivity);
         LinearLayoutManager linearLayoutManager;
         if (viewType == SortBottomSheet.ViewType.LIST) {
-            linearLayoutManager = new LinearLayoutManager(dashboardActivity, 1, false);
+            linearLayoutManager = new LinearLayoutManager(dashboardActivity, LinearLayoutManager.VERTICAL, false);
         } else {
             GridLayoutManager gridLayoutManager;
             if (viewType == SortBottomSheet.ViewType.GRID2) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -60,7 +61,7 @@ public final class OpenFileListener implements View.OnClickListener {
                 if (window != null) {
                     // A transparent window background lets the layout's own shape show instead of
                     // the default dialog frame.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 dialog.show();
                 View passwordView = setPasswordView.findViewById(R.id.etPassword);

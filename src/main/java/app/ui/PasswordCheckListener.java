@@ -48,7 +48,7 @@ public final class PasswordCheckListener implements View.OnClickListener {
                 } else if (PasswordChecker.checkPassword(this.fragment.finalFile, password)) {
                     this.fragment.openDashboard();
                 } else {
-                    Toast.makeText(this.fragment.requireContext(), "Password incorrect!", 0).show();
+                    Toast.makeText(this.fragment.requireContext(), "Password incorrect!", Toast.LENGTH_SHORT).show();
                 }
                 this.dialog.dismiss();
                 return;

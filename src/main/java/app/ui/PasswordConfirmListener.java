@@ -50,7 +50,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 if (PasswordChecker.isPasswordCorrect(this.fragment.finalFile, password)) {
                     this.fragment.shareFile(new File(this.fragment.finalFile.path));
                 } else {
-                    Toast.makeText(this.fragment.requireContext(), "Password incorrect!", 0).show();
+                    Toast.makeText(this.fragment.requireContext(), "Password incorrect!", Toast.LENGTH_SHORT).show();
                 }
                 // The dialog closes on both match and mismatch; only empty input keeps it open
                 // with an error.

@@ -57,7 +57,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
         } else {
             View itemView = this.holder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            Toast.makeText(itemView.getContext(), "Password incorrect!", 0).show();
+            Toast.makeText(itemView.getContext(), "Password incorrect!", Toast.LENGTH_SHORT).show();
         }
         // After a wrong password the dialog closes as well; the user has to tap the file again.
         this.dialog.dismiss();

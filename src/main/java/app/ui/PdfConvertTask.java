@@ -14,6 +14,7 @@ import com.itextpdf.text.pdf.PRStream;
 import com.itextpdf.text.pdf.PdfObject;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.PdfStream;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import com.image.jpgtopdfconverter.DashboardActivity;
@@ -123,7 +124,7 @@ final public class PdfConvertTask implements Runnable {
                         break;
 
                     default:
-                        image.setCompressionLevel(-1);
+                        image.setCompressionLevel(PdfStream.DEFAULT_COMPRESSION);
                         imageQuality = 100;
                         break;
                 }
@@ -171,7 +172,7 @@ final public class PdfConvertTask implements Runnable {
             PdfStamper stamper;
 
             if (useCache) {
-                stamper = new PdfStamper(reader, new FileOutputStream(activity.outputPath), '7');
+                stamper = new PdfStamper(reader, new FileOutputStream(activity.outputPath), PdfWriter.VERSION_1_7);
             } else {
                 OutputStream outputStream;
 
@@ -181,7 +182,7 @@ final public class PdfConvertTask implements Runnable {
                     outputStream = new FileOutputStream(activity.outputPath);
                 }
 
-                stamper = new PdfStamper(reader, outputStream, '7');
+                stamper = new PdfStamper(reader, outputStream, PdfWriter.VERSION_1_7);
             }
 
             stamper.setFullCompression();
@@ -189,7 +190,7 @@ final public class PdfConvertTask implements Runnable {
             // Encryption is applied only when a password was entered; the same bytes are passed as
             // both the user and the owner password.
             if (!password.isEmpty())
-                stamper.setEncryption(password.getBytes(), password.getBytes(), 2052, 9);
+                stamper.setEncryption(password.getBytes(), password.getBytes(), PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128 | PdfWriter.DO_NOT_ENCRYPT_METADATA);
 
             stamper.createXmpMetadata();
             stamper.close();

@@ -59,7 +59,7 @@ final public class PdfDonePasswordListener implements View.OnClickListener {
         if (PasswordChecker.checkPassword(PdfDoneActivity.getFinalFile(activity), password)) {
             activity.openDashboard();
         } else {
-            Toast.makeText(activity, "Password incorrect!", 0).show();
+            Toast.makeText(activity, "Password incorrect!", Toast.LENGTH_SHORT).show();
         }
         pwdDialog.dismiss();
     }

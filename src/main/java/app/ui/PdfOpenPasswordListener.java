@@ -60,7 +60,7 @@ final public class PdfOpenPasswordListener implements View.OnClickListener {
         if (PasswordChecker.checkPassword(PdfDoneActivity.getFinalFile(activity), password)) {
             activity.shareFile(new File(PdfDoneActivity.getFinalFile(activity).path));
         } else {
-            Toast.makeText(activity, "Password incorrect!", 0).show();
+            Toast.makeText(activity, "Password incorrect!", Toast.LENGTH_SHORT).show();
         }
         pwdDialog.dismiss();
     }
