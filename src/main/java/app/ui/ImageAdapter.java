@@ -101,9 +101,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
                 Collections.sort(items, ByModifiedComparator.BY_MODIFIED);
                 break;
 
-            // BY_SIZE sorts with NameLengthComparator.
+            // BY_SIZE sorts with BySizeComparator.
             case BY_SIZE:
-                Collections.sort(items, NameLengthComparator.INSTANCE);
+                Collections.sort(items, BySizeComparator.INSTANCE);
                 break;
 
             default:

@@ -5,11 +5,11 @@ import app.model.SelectableImage;
 import java.util.Comparator;
 
 // Orders images by the size of their files.
-public final class NameLengthComparator implements Comparator {
-    public static final NameLengthComparator INSTANCE = new NameLengthComparator();
+public final class BySizeComparator implements Comparator {
+    public static final BySizeComparator INSTANCE = new BySizeComparator();
 
     /**
-     * The class name says name length, but the order goes by file size in bytes, smallest first.
+     * The order goes by file size in bytes, smallest first.
      */
     public final int compare(Object o, Object o2) {
         SelectableImage image = (SelectableImage) o;
