@@ -2,13 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import com.image.jpgtopdfconverter.MainActivity;
-
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
- * Dismisses the given dialog; REQUEST_CODE is read but not used.
+ * Dismisses the given dialog.
  */
 public final class MainDialogCloseListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -19,8 +16,6 @@ public final class MainDialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog baseDialog = this.dialog;
-        int i = MainActivity.REQUEST_CODE;
-        baseDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -2,13 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import com.image.jpgtopdfconverter.MainActivity;
-
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
- * Click handler that only dismisses the given dialog; the read of REQUEST_CODE is unused.
+ * Click handler that only dismisses the given dialog.
  */
 public final class MainDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -19,8 +16,6 @@ public final class MainDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog baseDialog = this.dialog;
-        int i = MainActivity.REQUEST_CODE;
-        baseDialog.dismiss();
+        dialog.dismiss();
     }
 }
