@@ -9,7 +9,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ImageAdapter imageAdapter = this.owner;
-        int position = this.position;
         ImageAdapter.SelectionChecker selectionChecker = imageAdapter.selectionChecker;
         boolean selected;
         if (selectionChecker != null) {

@@ -48,11 +48,6 @@ final public class PdfConvertTask implements Runnable {
 
     @Override
     public final void run() {
-        DashboardActivity activity = this.activity;
-        boolean useCache = this.useCache;
-        String fileName = this.fileName;
-        ConvertOptionsDialog.PdfQuality quality = this.quality;
-        String password = this.password;
         // Every margin is 24 points; the fit-to-page branch below reads these margins back as
         // document.leftMargin(), rightMargin(), topMargin() and bottomMargin().
         Document document = new Document(PageSize.A4, 24f, 24f, 24f, 24f);

@@ -29,7 +29,6 @@ final public class PdfDonePasswordListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PdfDoneActivity activity = this.activity;
         TextInputLayout etPassword = this.passwordLayout;
         AlertDialog pwdDialog = this.dialog;
         EditText editText = etPassword.getEditText();
