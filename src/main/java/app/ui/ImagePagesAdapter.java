@@ -29,7 +29,6 @@ extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder pageHolder = (PageViewHolder)holder;
         com.bumptech.glide.Glide.with(pageHolder.itemView).asBitmap().load(this.images.get(position)).into(pageHolder.thumbnail);
-        boolean singlePage = this.singlePage;
         if (singlePage) return;
         ImageView imageView = pageHolder.selectedBadge;
         if (imageView != null) {
