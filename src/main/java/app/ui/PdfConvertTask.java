@@ -51,8 +51,8 @@ final public class PdfConvertTask implements Runnable {
         // Every margin is 24 points; the fit-to-page branch below reads these margins back as
         // document.leftMargin(), rightMargin(), topMargin() and bottomMargin().
         Document document = new Document(PageSize.A4, 24f, 24f, 24f, 24f);
-        String imagesDir = Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name);
-        File outputDir = new File(imagesDir);
+        String outputDirPath = Environment.getExternalStorageDirectory() + "/" + activity.getString(R.string.app_name);
+        File outputDir = new File(outputDirPath);
 
         if (!outputDir.exists()) {
             outputDir.mkdirs();
