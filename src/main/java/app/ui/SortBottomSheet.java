@@ -39,7 +39,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     public ViewType viewType;
     public final boolean isDashboard;
     /**
-     * Created lazily on the first lookup and emptied in S.
+     * Created lazily on the first lookup and emptied in onDestroyView.
      */
     public HashMap viewCache;
 
@@ -66,7 +66,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     }
 
     /**
-     * The defaults set here only last until N runs, which overwrites viewType, sortType and
+     * The defaults set here only last until onCreate runs, which overwrites viewType, sortType and
      * ascending from the stored preferences.
      */
     public SortBottomSheet(boolean isDashboard) {
@@ -108,7 +108,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     }
 
     /**
-     * Reads the saved choices before any view exists, so refreshSortViews in f0 can show them.
+     * Reads the saved choices before any view exists, so refreshSortViews in onViewCreated can show them.
      * isDashboard picks the preference file and the default layout: false reads
      * "sort_pref_dashboard" with GRID2 as the default, and true reads "SORT_PREF" with LIST as the
      * default.
@@ -119,7 +119,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
         String str2 = "sort_type";
         String str3 = "order";
         super.onCreate(bundle);
-        // The style must be set in N, before the dialog is built, for it to take effect.
+        // The style must be set in onCreate, before the dialog is built, for it to take effect.
         setStyle(0, R.style.CustomBottomSheetDialogTheme);
         String str4 = "view_type";
         SharedPreferences sharedPreferences;
@@ -219,7 +219,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     }
 
     /**
-     * Throws if called before N has assigned the preferences. Only action 7 uses it, and that runs
+     * Throws if called before onCreate has assigned the preferences. Only action 7 uses it, and that runs
      * after the view exists.
      */
     public static final SharedPreferences getPreferences(SortBottomSheet sortBottomSheet) {
