@@ -78,18 +78,18 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     }
 
     // Looks a view up in the fragment's root view once and caches it by id
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(i, view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -115,13 +115,12 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
      */
     @Override
     public void onCreate(Bundle bundle) {
-        String str = "preferences.getString(\"v…e\", ViewType.LIST.name)!!";
-        String str2 = "sort_type";
-        String str3 = "order";
+        String sortTypeKey = "sort_type";
+        String orderKey = "order";
         super.onCreate(bundle);
         // The style must be set in onCreate, before the dialog is built, for it to take effect.
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
-        String str4 = "view_type";
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        String viewTypeKey = "view_type";
         SharedPreferences sharedPreferences;
         if (!this.isDashboard) {
             sharedPreferences = requireActivity().getSharedPreferences("sort_pref_dashboard", Context.MODE_PRIVATE);
@@ -134,10 +133,10 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
             // valueOf throws IllegalArgumentException if the stored text is not the exact name of
             // a ViewType constant. Enum names are persisted, so renaming a constant breaks screens
             // that still hold the old value.
-            String string = sharedPreferences.getString(str4, ViewType.GRID2.name());
-            if (string != null) {
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "preferences.getString(\"v…\", ViewType.GRID2.name)!!");
-                this.viewType = ViewType.valueOf(string);
+            String viewTypeName = sharedPreferences.getString(viewTypeKey, ViewType.GRID2.name());
+            if (viewTypeName != null) {
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewTypeName, "preferences.getString(\"v…\", ViewType.GRID2.name)!!");
+                this.viewType = ViewType.valueOf(viewTypeName);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -150,10 +149,10 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
-            String string = sharedPreferences.getString(str4, ViewType.LIST.name());
-            if (string != null) {
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, str);
-                this.viewType = ViewType.valueOf(string);
+            String viewTypeName = sharedPreferences.getString(viewTypeKey, ViewType.LIST.name());
+            if (viewTypeName != null) {
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewTypeName, "preferences.getString(\"v…e\", ViewType.LIST.name)!!");
+                this.viewType = ViewType.valueOf(viewTypeName);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -161,23 +160,22 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
         }
         // themePreferences must be set here because every color choice in refreshSortViews reads
         // "is_dark" from it. Without it those calls fail on the null check.
-        SharedPreferences sharedPreferences2 = requireActivity().getSharedPreferences("theme_pref", Context.MODE_PRIVATE);
+        SharedPreferences themePrefs = requireActivity().getSharedPreferences("theme_pref", Context.MODE_PRIVATE);
 
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences2, "requireActivity().getSha…THEME_PREF, MODE_PRIVATE)");
-        this.themePreferences = sharedPreferences2;
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(themePrefs, "requireActivity().getSha…THEME_PREF, MODE_PRIVATE)");
+        this.themePreferences = themePrefs;
         sharedPreferences = this.preferences;
         if (sharedPreferences != null) {
             // A missing "order" key means ascending, which matches the constructor default.
-            this.ascending = sharedPreferences.getBoolean(str3, true);
+            this.ascending = sharedPreferences.getBoolean(orderKey, true);
             sharedPreferences = this.preferences;
             if (sharedPreferences != null) {
                 // Same rule as the view type: the stored string must equal a current SortType
                 // constant name, or valueOf throws.
-                String string2 = sharedPreferences.getString(str2, SortType.BY_DATE.name());
-                if (string2 != null) {
-                    String str6 = "preferences.getString(\"s….SortType.BY_DATE.name)!!";
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string2, str6);
-                    this.sortType = SortType.valueOf(string2);
+                String sortTypeName = sharedPreferences.getString(sortTypeKey, SortType.BY_DATE.name());
+                if (sortTypeName != null) {
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sortTypeName, "preferences.getString(\"s….SortType.BY_DATE.name)!!");
+                    this.sortType = SortType.valueOf(sortTypeName);
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -248,7 +246,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                 ((TextView) findCachedViewById(R.id.btnViewList)).setTextColor(ContextCompat.getColor(requireContext(), R.color.editor_item_active));
                 // Tint lists are only applied from API 23 up. Below that, only the text colors
                 // change.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     context = requireContext();
                     sharedPreferences = this.themePreferences;
                     if (sharedPreferences == null) {
@@ -309,7 +307,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                     throw null;
                 }
                 textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnViewGrid2), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                     textView = (TextView) findCachedViewById(R.id.btnViewList);
                     context = requireContext();
@@ -347,7 +345,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                     throw null;
                 }
                 textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnViewGrid3), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
                     textView = (TextView) findCachedViewById(R.id.btnViewList);
                     context = requireContext();
@@ -391,7 +389,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                 }
                 textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
                 // Below API 23 the method returns here, so the final tint at the end never runs.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnSortByName), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
@@ -434,7 +432,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                     throw null;
                 }
                 textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnSortBySize), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
@@ -475,7 +473,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                     throw null;
                 }
                 textView.setTextColor(ContextCompat.getColor(context, sharedPreferences.getBoolean("is_dark", false) ? R.color.white : R.color.text_color_normal));
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 TextViewCompat.setCompoundDrawableTintList((TextView) findCachedViewById(R.id.btnSortByDate), ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.editor_item_active)));
@@ -513,15 +511,14 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
         public final int action;
         public final Object owner;
 
-        public SortClickListener(int i, Object owner) {
-            this.action = i;
+        public SortClickListener(int action, Object owner) {
+            this.action = action;
             this.owner = owner;
         }
 
         @Override
         public final void onClick(View view) {
-            String str = "switchAsDe";
-            String str3 = "sort_type";
+            String sortTypeKey = "sort_type";
             // A toggle of the switch is kept in ascending first, so a refresh shows it again.
             ((SortBottomSheet) owner).ascending = ((SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe)).isChecked();
             switch (this.action){
@@ -553,21 +550,21 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
                     ((SortBottomSheet) owner).dismiss();
                 return;
                 case 7:
-                    String sortbtn = "view_type";
+                    String viewTypeKey = "view_type";
                 // Each of the three values is written through its own editor and apply call.
                 // Writes are asynchronous, but the values are visible in memory to later reads
                 // from the same SharedPreferences.
-                SortBottomSheet.getPreferences((SortBottomSheet) owner).edit().putString(sortbtn, ((SortBottomSheet) owner).viewType.name()).apply();
-                SortBottomSheet.getPreferences((SortBottomSheet) owner).edit().putString(str3, ((SortBottomSheet) owner).sortType.name()).apply();
-                SharedPreferences.Editor edit = SortBottomSheet.getPreferences((SortBottomSheet) owner).edit();
+                SortBottomSheet.getPreferences((SortBottomSheet) owner).edit().putString(viewTypeKey, ((SortBottomSheet) owner).viewType.name()).apply();
+                SortBottomSheet.getPreferences((SortBottomSheet) owner).edit().putString(sortTypeKey, ((SortBottomSheet) owner).sortType.name()).apply();
+                SharedPreferences.Editor editor = SortBottomSheet.getPreferences((SortBottomSheet) owner).edit();
                 SwitchCompat switchCompat = (SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat, str);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat, "switchAsDe");
 
                 // The saved order comes from the switch, not the ascending field, so a user toggle
                 // is captured even though the switch has no listener of its own.
                 boolean isChecked = switchCompat.isChecked();
-                String booleanstr = "order";
-                edit.putBoolean(booleanstr, isChecked).apply();
+                String orderKey = "order";
+                editor.putBoolean(orderKey, isChecked).apply();
                 SwitchCompat switchCompat1 = (SwitchCompat) ((SortBottomSheet) owner).findCachedViewById(R.id.switchAsDe);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(switchCompat1, "switchAsDe");
                 ((SortBottomSheet) owner).ascending = switchCompat1.isChecked();
