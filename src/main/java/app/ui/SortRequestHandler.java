@@ -13,9 +13,7 @@ final public class SortRequestHandler implements SortBottomSheet.OnSortChangedLi
     }
 
     @Override
-    public final void onSortChanged(SortBottomSheet.ViewType viewType, ImageAdapter.SortType sortOrder, boolean reversed) {
-        MainActivity activity = this.activity;
-
-        activity.applyViewAndSort(viewType, sortOrder, reversed);
+    public final void onSortChanged(SortBottomSheet.ViewType viewType, ImageAdapter.SortType sortType, boolean ascending) {
+        activity.applyViewAndSort(viewType, sortType, ascending);
     }
 }
