@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 
 import com.image.jpgtopdfconverter.MainActivity;
 
-import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
@@ -18,11 +18,11 @@ import java.util.Objects;
 public final class RateClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
     public final RatingBar ratingBar;
 
-    public RateClickListener(MainActivity mainActivity, androidx.appcompat.app.AlertDialog alertDialog, RatingBar ratingBar) {
+    public RateClickListener(MainActivity mainActivity, AlertDialog alertDialog, RatingBar ratingBar) {
         this.activity = mainActivity;
         this.dialog = alertDialog;
         this.ratingBar = ratingBar;
@@ -30,14 +30,13 @@ public final class RateClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        AppCompatDialog dialog = this.dialog;
         RatingBar ratingBar = this.ratingBar;
         Objects.requireNonNull(mainActivity);
         // The rating dialog is dismissed first, whichever branch follows.
         dialog.dismiss();
         if (ratingBar.getRating() > 3.0f) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName()));
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 mainActivity.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
