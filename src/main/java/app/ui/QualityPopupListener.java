@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,30 +16,30 @@ import java.util.Objects;
  */
 public final class QualityPopupListener implements View.OnClickListener {
 
-    public final ConvertOptionsDialog quality;
+    public final ConvertOptionsDialog dialog;
     public final PopupWindow popup;
     public final TextView anchor;
 
     public QualityPopupListener(ConvertOptionsDialog convertOptionsDialog, PopupWindow popupWindow, TextView textView) {
-        this.quality = convertOptionsDialog;
+        this.dialog = convertOptionsDialog;
         this.popup = popupWindow;
         this.anchor = textView;
     }
 
     public final void onClick(View view) {
-        ConvertOptionsDialog convertOptionsDialog = this.quality;
+        ConvertOptionsDialog convertOptionsDialog = this.dialog;
         PopupWindow popupWindow = this.popup;
         TextView textView = this.anchor;
         Objects.requireNonNull(convertOptionsDialog);
 
-        // Gravity 81 is bottom centre horizontally; the popup sits 36 px above the anchor window's
+        // The popup sits at the bottom, centred horizontally, 36 px above the anchor window's
         // bottom edge.
-        popupWindow.showAtLocation(textView, 81, 0, 36);
+        popupWindow.showAtLocation(textView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 36);
         // Exactly one button gets the active colour and the other three are reset to white, so an
         // earlier highlight never remains. Any quality not listed here leaves all colours as they
         // were.
         if (convertOptionsDialog.quality == ConvertOptionsDialog.PdfQuality.ORIGINAL) {
-            // n0() supplies the context for resolving colours; it has to be available while the
+            // requireContext() gives the context for the colours; it has to be available while the
             // popup is shown.
             convertOptionsDialog.originalButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.spinner_item_active));
             convertOptionsDialog.mediumButton.setBackgroundColor(ContextCompat.getColor(convertOptionsDialog.requireContext(), R.color.white));
