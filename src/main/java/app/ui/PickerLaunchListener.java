@@ -26,32 +26,32 @@ public final class PickerLaunchListener implements View.OnClickListener {
         activity.floatingMenu.close(true);
 
         // Configure the image picker's limits and messages, then start it.
-        GalleryLauncher addObjectBuilder = new GalleryBuilder(activity, null, null)
+        GalleryLauncher launcher = new GalleryBuilder(activity, null, null)
                 .withAdapter(new ImageAdapter());
 
         // Picker setup is done entirely through builder fields; values are kept as they stand.
-        addObjectBuilder.config.useCamera = false;
-        addObjectBuilder.requestCode = 18568;
+        launcher.config.useCamera = false;
+        launcher.requestCode = 18568;
         // Caps the selection at 20 images; the limit_reached text below is what the picker shows
         // when it is hit.
-        addObjectBuilder.setLimit(20);
+        launcher.setLimit(20);
 
-        PickerConfig basePickerBuilder = addObjectBuilder.config;
-        basePickerBuilder.minCount = 1;
-        basePickerBuilder.photoLandscapeSpanCount = 6;
-        basePickerBuilder.statusBarLight = false;
-        basePickerBuilder.albumSpanCount = 2;
-        basePickerBuilder.albumLandscapeSpanCount = 4;
-        basePickerBuilder.useDetailView = false;
-        basePickerBuilder.showCount = true;
-        basePickerBuilder.automaticClose = true;
+        PickerConfig config = launcher.config;
+        config.minCount = 1;
+        config.photoLandscapeSpanCount = 6;
+        config.statusBarLight = false;
+        config.albumSpanCount = 2;
+        config.albumLandscapeSpanCount = 4;
+        config.useDetailView = false;
+        config.showCount = true;
+        config.automaticClose = true;
 
         String limit = activity.getString(R.string.limit_reached);
-        addObjectBuilder.config.messageLimitReached = limit;
-        basePickerBuilder.messageNothingSelected = activity.getString(R.string.nothing_selected);
-        basePickerBuilder.titleColor = Color.BLACK;
+        launcher.config.messageLimitReached = limit;
+        config.messageNothingSelected = activity.getString(R.string.nothing_selected);
+        config.titleColor = Color.BLACK;
         // Starts the picker; every setting must be assigned before this call.
-        addObjectBuilder.start();
+        launcher.start();
 
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,31 +28,28 @@ public final class SelectionLimitListener implements View.OnClickListener {
         if (adapterListener != null) {
             final DashboardActivity dashboardActivity = ((DashboardCallbacks) adapterListener).activity;
             if (dashboardActivity.images.size() < 20) {
-                GalleryLauncher creator = new GalleryBuilder(dashboardActivity, null, null).withAdapter(new app.gallery.adapter.image.ImageAdapter());
-                PickerConfig settings = creator.config;
-                settings.useCamera = false;
-                settings.photoSpanCount = 5;
-                creator.requestCode = 18568;
+                GalleryLauncher launcher = new GalleryBuilder(dashboardActivity, null, null).withAdapter(new app.gallery.adapter.image.ImageAdapter());
+                PickerConfig config = launcher.config;
+                config.useCamera = false;
+                config.photoSpanCount = 5;
+                launcher.requestCode = 18568;
                 // Only the remaining room is offered, for example 20 - 13 = 7 more images.
-                creator.setLimit(20 - dashboardActivity.images.size());
-                PickerConfig settings2 = creator.config;
-                settings2.minCount = 1;
-                settings2.statusBarLight = false;
-                settings2.photoLandscapeSpanCount = 6;
-                settings2.albumSpanCount = 2;
-                settings2.albumLandscapeSpanCount = 4;
-                settings2.useDetailView = false;
-                settings2.showCount = true;
-                settings2.automaticClose = true;
-                settings2.messageLimitReached = dashboardActivity.getString(R.string.limit_reached);
-                creator.config.messageNothingSelected = dashboardActivity.getString(R.string.nothing_selected);
-                PickerConfig settings3 = creator.config;
-                // -16777216 is 0xFF000000, opaque black as an ARGB int.
-                settings3.titleColor = -16777216;
-                creator.start();
+                launcher.setLimit(20 - dashboardActivity.images.size());
+                config.minCount = 1;
+                config.statusBarLight = false;
+                config.photoLandscapeSpanCount = 6;
+                config.albumSpanCount = 2;
+                config.albumLandscapeSpanCount = 4;
+                config.useDetailView = false;
+                config.showCount = true;
+                config.automaticClose = true;
+                config.messageLimitReached = dashboardActivity.getString(R.string.limit_reached);
+                launcher.config.messageNothingSelected = dashboardActivity.getString(R.string.nothing_selected);
+                config.titleColor = Color.BLACK;
+                launcher.start();
             } else {
                 // At 20 or more images the picker is not opened.
-                Toast.makeText(dashboardActivity, "Max Limit Riches", 0).show();
+                Toast.makeText(dashboardActivity, "Max Limit Riches", Toast.LENGTH_SHORT).show();
             }
         }
     }
