@@ -11,8 +11,8 @@ public final class ToggleModeListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ToggleModeListener(MainActivity fragment) {
-        activity = fragment;
+    public ToggleModeListener(MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
 

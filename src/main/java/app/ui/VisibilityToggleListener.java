@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -11,8 +12,8 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
         this.layout = textInputLayout;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // 0 is VISIBLE and 8 is GONE, so an unchecked box also frees the layout's space.
-        this.layout.setVisibility(z ? 0 : 8);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // GONE rather than INVISIBLE, so an unchecked box also frees the layout's space.
+        this.layout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }
