@@ -1,9 +1,9 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.image.jpgtopdfconverter.DashboardActivity;
@@ -31,16 +31,16 @@ public final class ProtectFileListener implements View.OnClickListener {
             final DashboardActivity dashboardActivity = ((DashboardRef) moreOptionsPresenter.saveCallback).activity;
             dashboardActivity.moreOptionsSheet.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(dashboardActivity);
-            View inflate = dashboardActivity.getLayoutInflater().inflate(R.layout.set_password_dialog, null);
-            builder.setView(inflate);
-            final AlertDialog create = builder.create();
-            final TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.etPassword);
-            ((Button) inflate.findViewById(R.id.btnPasswordCancel)).setOnClickListener(new DashboardCloseListener(create));
-            ((Button) inflate.findViewById(R.id.btnPasswordOK)).setOnClickListener(new RenameConfirmListener(dashboardActivity, textInputLayout, create));
+            View dialogView = dashboardActivity.getLayoutInflater().inflate(R.layout.set_password_dialog, null);
+            builder.setView(dialogView);
+            final AlertDialog dialog = builder.create();
+            final TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.etPassword);
+            dialogView.findViewById(R.id.btnPasswordCancel).setOnClickListener(new DashboardCloseListener(dialog));
+            dialogView.findViewById(R.id.btnPasswordOK).setOnClickListener(new DashboardPasswordListener(dashboardActivity, textInputLayout, dialog));
             // A transparent window shows the layout's own rounded shape; the window is read after
             // create() so it is not null here.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            create.show();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
         }
     }
 }

@@ -12,12 +12,12 @@ import java.util.Objects;
  * Saves the edited text into the dashboard's password and closes the dialog. The text is stored as
  * typed, even if empty.
  */
-public final class RenameConfirmListener implements View.OnClickListener {
+public final class DashboardPasswordListener implements View.OnClickListener {
     public final DashboardActivity activity;
     public final TextInputLayout layout;
     public final AlertDialog dialog;
 
-    public RenameConfirmListener(DashboardActivity dashboardActivity, TextInputLayout textInputLayout, AlertDialog alertDialog) {
+    public DashboardPasswordListener(DashboardActivity dashboardActivity, TextInputLayout textInputLayout, AlertDialog alertDialog) {
         this.activity = dashboardActivity;
         this.layout = textInputLayout;
         this.dialog = alertDialog;
