@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -17,21 +18,21 @@ import java.util.Objects;
  */
 public final class SaveFileListener implements View.OnClickListener {
 
-    public final ConvertOptionsDialog picker;
+    public final ConvertOptionsDialog optionsDialog;
     public final EditText nameField;
     public final TextInputLayout layout;
 
-    public SaveFileListener(ConvertOptionsDialog pdfOptionsPicker, EditText editText, TextInputLayout textInputLayout) {
-        this.picker = pdfOptionsPicker;
+    public SaveFileListener(ConvertOptionsDialog optionsDialog, EditText editText, TextInputLayout textInputLayout) {
+        this.optionsDialog = optionsDialog;
         this.nameField = editText;
         this.layout = textInputLayout;
     }
 
     public final void onClick(View view) {
-        ConvertOptionsDialog pdfOptionsPicker = this.picker;
+        ConvertOptionsDialog optionsDialog = this.optionsDialog;
         EditText editText = this.nameField;
         TextInputLayout textInputLayout = this.layout;
-        Objects.requireNonNull(pdfOptionsPicker);
+        Objects.requireNonNull(optionsDialog);
 
         // A name of only spaces is rejected; the name is not trimmed when used later.
         if (editText.getText().toString().trim().isEmpty()) {
@@ -39,24 +40,24 @@ public final class SaveFileListener implements View.OnClickListener {
         } else {
             // If the target path already exists the user chooses between a new name and replacing;
             // conversion starts from those buttons.
-            if (pdfOptionsPicker.pdfOptions != null && new File(pdfOptionsPicker.pdfOptions.path).exists()) {
-                View inflate = View.inflate(pdfOptionsPicker.requireContext(), R.layout.file_exist_daialog, null);
-                AlertDialog show = new AlertDialog.Builder(pdfOptionsPicker.requireContext()).setView(inflate).show();
-                show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                inflate.findViewById(R.id.btnNewFile).setOnClickListener(new DefaultNameConfirmListener(pdfOptionsPicker, show, textInputLayout));
-                inflate.findViewById(R.id.btnReplaceFile).setOnClickListener(new FileNameConfirmListener(pdfOptionsPicker, show, textInputLayout));
-            } else if (pdfOptionsPicker.listener != null) {
-                pdfOptionsPicker.dismiss();
-                String obj = editText.getText().toString();
+            if (optionsDialog.pdfOptions != null && new File(optionsDialog.pdfOptions.path).exists()) {
+                View existsView = View.inflate(optionsDialog.requireContext(), R.layout.file_exist_daialog, null);
+                AlertDialog existsDialog = new AlertDialog.Builder(optionsDialog.requireContext()).setView(existsView).show();
+                existsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                existsView.findViewById(R.id.btnNewFile).setOnClickListener(new DefaultNameConfirmListener(optionsDialog, existsDialog, textInputLayout));
+                existsView.findViewById(R.id.btnReplaceFile).setOnClickListener(new FileNameConfirmListener(optionsDialog, existsDialog, textInputLayout));
+            } else if (optionsDialog.listener != null) {
+                optionsDialog.dismiss();
+                String fileName = editText.getText().toString();
                 // ".pdf" is added only when missing, so "scan" becomes "scan.pdf" and "scan.pdf"
                 // stays as it is.
-                if (!obj.endsWith(".pdf")) {
-                    obj = obj + ".pdf";
+                if (!fileName.endsWith(".pdf")) {
+                    fileName = fileName + ".pdf";
                 }
                 EditText passwordField = textInputLayout.getEditText();
                 // The password field must exist; an empty password string is passed as typed.
                 Objects.requireNonNull(passwordField);
-                ((ConvertRequestHandler) pdfOptionsPicker.listener).startConversion(obj, passwordField.getText().toString(), pdfOptionsPicker.quality, false);
+                ((ConvertRequestHandler) optionsDialog.listener).startConversion(fileName, passwordField.getText().toString(), optionsDialog.quality, false);
             }
         }
     }
