@@ -8,7 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Reads the typed name and saves on a background thread so the UI stays responsive.
+ * Reads the typed password and locks or unlocks the PDF on a background thread, so the UI stays
+ * responsive.
  */
 public final class RenameClickListener2 implements View.OnClickListener {
     public final FileActionsFragment fragment;
@@ -24,12 +25,12 @@ public final class RenameClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        FileActionsFragment fragment2 = this.fragment;
+        FileActionsFragment fragment = this.fragment;
         TextInputLayout textInputLayout = this.inputLayout;
         EditText editText = textInputLayout.getEditText();
-        // With no EditText this yields the string "null", which is then used as the name.
-        String valueOf = String.valueOf(editText != null ? editText.getText() : null);
-        fragment2.showProgressDialog();
-        new Thread(new SavePdfFileTask(fragment2, valueOf)).start();
+        // With no EditText this yields the string "null", which is then used as the password.
+        String password = String.valueOf(editText != null ? editText.getText() : null);
+        fragment.showProgressDialog();
+        new Thread(new SavePdfFileTask(fragment, password)).start();
     }
 }

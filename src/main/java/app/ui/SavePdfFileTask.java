@@ -16,11 +16,11 @@ import java.io.File;
  */
 final public class SavePdfFileTask implements Runnable {
     public final FileActionsFragment owner;
-    public final String fileName;
+    public final String password;
 
-    public SavePdfFileTask(FileActionsFragment owner, String fileName) {
+    public SavePdfFileTask(FileActionsFragment owner, String password) {
         this.owner = owner;
-        this.fileName = fileName;
+        this.password = password;
     }
 
     @Override
@@ -39,14 +39,14 @@ final public class SavePdfFileTask implements Runnable {
                 pdfFile = new File(fileDirectory, pdfName);
             }
 
-            // An unlocked file is locked, and a locked file is unlocked; fileName is passed as the
+            // An unlocked file is locked, and a locked file is unlocked; the typed text is passed as the
             // password argument.
             if (!owner.finalFile.isLocked) {
-                String str4 = pdfFile.getAbsolutePath();
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str4, "file.absolutePath");
-                owner.saveWithPassword(fileName, str4);
+                String path = pdfFile.getAbsolutePath();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(path, "file.absolutePath");
+                owner.saveWithPassword(password, path);
             } else {
-                owner.writeEncryptedCopy(fileName, pdfFile.getAbsolutePath());
+                owner.writeEncryptedCopy(password, pdfFile.getAbsolutePath());
             }
 
             FinalFile finalFile = owner.finalFile;
@@ -59,17 +59,16 @@ final public class SavePdfFileTask implements Runnable {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");
 
             updatedFile.path = absolutePath;
-            FileActionsFragment fragment = owner;
             // The lock flag is flipped only after the lock or unlock call returns without an
             // exception.
-            fragment.finalFile.isLocked = !fragment.finalFile.isLocked;
-            FileViewModel fileViewModel = fragment.viewModel;
+            owner.finalFile.isLocked = !owner.finalFile.isLocked;
+            FileViewModel fileViewModel = owner.viewModel;
             if (fileViewModel == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
-            fileViewModel.update(fragment.finalFile);
+            fileViewModel.update(owner.finalFile);
         } catch (Exception e) {
             Runnable operation = new Runnable() {
                 @Override
