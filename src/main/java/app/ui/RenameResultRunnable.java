@@ -10,9 +10,9 @@ import com.image.jpgtopdfconverter.R;
 public final class RenameResultRunnable implements Runnable {
 
     public final int action;
-    public final Object target;
+    public final RenameFileRunnable target;
 
-    public RenameResultRunnable(int action, Object target) {
+    public RenameResultRunnable(int action, RenameFileRunnable target) {
         this.action = action;
         this.target = target;
     }
@@ -21,16 +21,16 @@ public final class RenameResultRunnable implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                Toast.makeText(((RenameFileRunnable) target).fragment.requireContext(), ((RenameFileRunnable) target).fragment.getString(R.string.rename_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(target.fragment.requireContext(), target.fragment.getString(R.string.rename_success), Toast.LENGTH_SHORT).show();
                 return;
 
             case 1:
-                Toast.makeText(((RenameFileRunnable) target).fragment.requireContext(), ((RenameFileRunnable) target).fragment.getString(R.string.rename_failed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(target.fragment.requireContext(), target.fragment.getString(R.string.rename_failed), Toast.LENGTH_SHORT).show();
                 return;
 
             case 2:
-                ((RenameFileRunnable) target).fragment.hideProgressDialog();
-                ((RenameFileRunnable) target).fragment.dismiss();
+                target.fragment.hideProgressDialog();
+                target.fragment.dismiss();
                 break;
 
             // Other action values throw a NullPointerException.
