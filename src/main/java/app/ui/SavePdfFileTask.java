@@ -39,7 +39,7 @@ final public class SavePdfFileTask implements Runnable {
                 pdfFile = new File(fileDirectory, pdfName);
             }
 
-            // An unlocked file is locked, and a locked file is unlocked; the typed text is passed as the
+            // An unlocked file is locked, and a locked file is unlocked; the typed text is the
             // password argument.
             if (!owner.finalFile.isLocked) {
                 String path = pdfFile.getAbsolutePath();

@@ -108,7 +108,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     }
 
     /**
-     * Reads the saved choices before any view exists, so refreshSortViews in onViewCreated can show them.
+     * Reads the saved choices before any view exists, for refreshSortViews in onViewCreated to show.
      * isDashboard picks the preference file and the default layout: false reads
      * "sort_pref_dashboard" with GRID2 as the default, and true reads "SORT_PREF" with LIST as the
      * default.
@@ -217,7 +217,7 @@ public final class SortBottomSheet extends com.google.android.material.bottomshe
     }
 
     /**
-     * Throws if called before onCreate has assigned the preferences. Only action 7 uses it, and that runs
+     * Throws if called before onCreate assigns the preferences. Only action 7 uses it, and that runs
      * after the view exists.
      */
     public static final SharedPreferences getPreferences(SortBottomSheet sortBottomSheet) {
