@@ -9,10 +9,10 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewGroup;
 
-import b.f.b.a.a.e_2;
-import b.f.b.a.a.f_2;
-import b.f.b.a.a.h_2;
-import b.f.b.a.a.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import b.f.b.a.e.a.bf0;
 
 /**
@@ -35,7 +35,7 @@ public class AdsManager {
         float density = displayMetrics.density;
         // Width in dp. Example: 1080 px at density 2.75 gives 392 dp.
         int widthDp = (int) (((float) widthPixels) / density);
-        f_2 unusedSize = f_2.i;
+        AdSize unusedSize = AdSize.BANNER;
         Handler handler = bf0.b_4;
         Context applicationContext = activity.getApplicationContext();
         // Falls back to the activity when no application context is available.
@@ -62,9 +62,9 @@ public class AdsManager {
                 }
             }
         }
-        f_2 adSize;
+        AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = f_2.q;
+            adSize = AdSize.INVALID;
         } else {
             // Banner height follows the width, capped at 15% of the screen height and 90dp, at least 50dp
             int maxHeight = Math.min(90, Math.round(((float) screenHeightDp) * 0.15f));
@@ -84,16 +84,16 @@ public class AdsManager {
             }
             // Example: a 700 dp tall screen caps at min(90, 105)=90, so 392 dp wide gets height
             // 61.
-            adSize = new f_2(widthDp, Math.max(Math.min(height, maxHeight), 50));
+            adSize = new AdSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
         }
-        adSize.d = true;
-        j adView = new h_2(viewGroup.getContext());
+        adSize.isAnchoredAdaptive = true;
+        BaseAdView adView = new AdView(viewGroup.getContext());
         adView.setAdSize(adSize);
         adView.setAdUnitId(adUnitId);
         // Removes any earlier banner so each call leaves one ad view in the container.
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
-        e_2.a builder = new e_2.a();
-        adView.a(new e_2(builder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(builder));
     }
 }

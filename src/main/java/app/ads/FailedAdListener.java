@@ -2,12 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
-import b.f.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Reports load failures to the manager's listener when one is set.
  */
-public class FailedAdListener extends b.f.b.a.a.c {
+public class FailedAdListener extends com.google.android.gms.ads.AdListener {
     public final AdsManager adsManager;
 
     public FailedAdListener(AdsManager adsManager) {
@@ -16,12 +16,12 @@ public class FailedAdListener extends b.f.b.a.a.c {
 
 
     @Override
-    public void c(l error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.d("AdsManager","onAdFailedToLoad: unifiedNativeAd is not loaded");
 
         // The listener is optional, so a failure without one is only logged.
         if (adsManager.listener != null) {
-            adsManager.listener.onAdFailed(error.a);
+            adsManager.listener.onAdFailed(error.code);
         }
     }
 }

@@ -51,7 +51,7 @@ import app.ui.PdfDoneCallback;
 import app.ui.SortBottomSheet;
 import app.ui.viewmodel.FileViewModel;
 
-import b.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import com.itextpdf.text.pdf.PdfObject;
 import com.itextpdf.text.pdf.PRStream;
 import com.itextpdf.text.pdf.PdfName;
@@ -366,10 +366,10 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         
         // Load interstitial ad
         String adUnitId = getString(R.string.interstitial_ad);
-        e_2 adRequest = new e_2(new e_2.a());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         b.f.b.a.a.y.a.a(this, adUnitId, adRequest, new b.f.b.a.a.y.b_2() {
             @Override
-            public void a(b.f.b.a.a.l loadAdError) {
+            public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // A failed interstitial load calls loadAds again, which also reloads the banner,
                 // with no retry limit or delay.
                 loadAds();

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.BillingManager;
 import app.ui.SplashLoadCallback;
 
-import b.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import b.f.b.a.a.y.a;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public final class SplashActivity extends AppCompatActivity {
         // With ads removed no load is requested, so the timer always takes the MainActivity path.
         if (!subscription.isAdsRemoved()) {
             String string = getString(R.string.interstitial_ad_splash);
-            a.a(this, string, new e_2(new e_2.a()), new SplashLoadCallback(this));
+            a.a(this, string, new AdRequest(new AdRequest.Builder()), new SplashLoadCallback(this));
         }
     }
 

@@ -5,14 +5,14 @@ package b.f.b.a.a.y;
 import android.app.Activity;
 import android.content.Context;
 
-import b.f.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import b.f.b.a.a.k;
-import b.f.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
 import b.f.b.a.e.a.bf0;
 
 public abstract class a {
-    public static void a(Context context, String adUnitId, e_2 request, b_2 callback) {
-        bf0.postFailure(() -> callback.a(new l(l.NO_FILL)));
+    public static void a(Context context, String adUnitId, AdRequest request, b_2 callback) {
+        bf0.postFailure(() -> callback.a(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL)));
     }
 
     public abstract void b(k callback);

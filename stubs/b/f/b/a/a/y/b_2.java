@@ -2,10 +2,10 @@
 // No ad loads, so only a(error) is ever called.
 package b.f.b.a.a.y;
 
-import b.f.b.a.a.l;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class b_2 {
-    public void a(l error) {
+    public void a(LoadAdError error) {
     }
 
     public void b(Object ad) {

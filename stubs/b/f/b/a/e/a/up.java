@@ -1,12 +1,12 @@
 // Plain stand-in for the Google Mobile Ads SDK internal class up (wraps an AdListener). No ad loads.
 package b.f.b.a.e.a;
 
-import b.f.b.a.a.c;
+import com.google.android.gms.ads.AdListener;
 
 public final class up {
-    public final c a;
+    public final AdListener a;
 
-    public up(c listener) {
+    public up(AdListener listener) {
         this.a = listener;
     }
 }

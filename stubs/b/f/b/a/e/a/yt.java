@@ -4,7 +4,8 @@ package b.f.b.a.e.a;
 
 import android.os.RemoteException;
 
-import b.f.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class yt {
     public final zt builder;
@@ -16,7 +17,7 @@ public final class yt {
     public void Y(Object request) throws RemoteException {
         up listener = builder.listener;
         if (listener != null) {
-            bf0.postFailure(() -> listener.a.c(new l(l.NO_FILL)));
+            bf0.postFailure(() -> listener.a.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL)));
         }
     }
 }
