@@ -7,9 +7,10 @@ import com.image.jpgtopdfconverter.DashboardActivity;
 import com.image.jpgtopdfconverter.PdfDoneActivity;
 
 /**
- * Ad callback: a() moves on to the result screen, and b() drops the interstitial reference.
+ * Ad callback: onAdDismissedFullScreenContent() moves on to the result screen, and onAdShowedFullScreenContent()
+ * drops the interstitial reference.
  */
-public class PdfDoneCallback extends b.f.b.a.a.k {
+public class PdfDoneCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final DashboardActivity activity;
 
@@ -18,7 +19,7 @@ public class PdfDoneCallback extends b.f.b.a.a.k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(activity, PdfDoneActivity.class);
         intent.putExtra("final_file", activity.finalFile);
         // Assumes at least one image is selected, since the first image is used as the thumbnail.
@@ -30,7 +31,7 @@ public class PdfDoneCallback extends b.f.b.a.a.k {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
     }
 }

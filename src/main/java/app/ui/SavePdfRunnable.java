@@ -102,10 +102,10 @@ public final class SavePdfRunnable implements Runnable {
             activity.progressDialog.dismiss();
         }
 
-        b.f.b.a.a.y.a resultListener = activity.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd resultListener = activity.interstitialAd;
         // A set result listener takes over and the done screen is not opened.
         if (resultListener != null) {
-            resultListener.d(activity);
+            resultListener.show(activity);
             return;
         }
 

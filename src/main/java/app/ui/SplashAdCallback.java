@@ -6,10 +6,10 @@ import com.image.jpgtopdfconverter.MainActivity;
 import com.image.jpgtopdfconverter.SplashActivity;
 
 /**
- * Ad callback. a() finishes the splash screen and starts MainActivity. b() clears the stored ad
- * reference.
+ * Ad callback. onAdDismissedFullScreenContent() finishes the splash screen and starts MainActivity.
+ * onAdShowedFullScreenContent() clears the stored ad reference.
  */
-public final class SplashAdCallback extends b.f.b.a.a.k {
+public final class SplashAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity splashActivity) {
@@ -17,13 +17,13 @@ public final class SplashAdCallback extends b.f.b.a.a.k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.activity.finish();
         this.activity.startActivity(new Intent(this.activity, MainActivity.class));
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
         this.activity.interstitialAd = null;
     }
 }

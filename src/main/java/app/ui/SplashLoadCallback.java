@@ -1,23 +1,23 @@
 package app.ui;
 
-import b.f.b.a.a.y.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.image.jpgtopdfconverter.SplashActivity;
 
 /**
- * On load, stores the ad on the splash activity and attaches SplashAdCallback, so a() and b() are
+ * On load, stores the ad on the splash activity and attaches SplashAdCallback, so its dismissal and showing are
  * handled there.
  */
-public final class SplashLoadCallback extends b.f.b.a.a.y.b_2 {
+public final class SplashLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     @Override
-    public void b(Object value) {
-        // The cast throws if the loaded value is not of type a.
-        a ad = (a) value;
+    public void onAdLoaded(Object value) {
+        // The cast throws if the loaded value is not an InterstitialAd.
+        InterstitialAd ad = (InterstitialAd) value;
         SplashActivity splash = activity;
         splash.interstitialAd = ad;
-        ad.b(new SplashAdCallback(splash));
+        ad.setFullScreenContentCallback(new SplashAdCallback(splash));
     }
 
     public SplashLoadCallback(SplashActivity activity) {

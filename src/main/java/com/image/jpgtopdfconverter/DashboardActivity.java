@@ -79,7 +79,7 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
     public String password = "";
 
     public String pdfName;
-    public b.f.b.a.a.y.a interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -367,20 +367,20 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         // Load interstitial ad
         String adUnitId = getString(R.string.interstitial_ad);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        b.f.b.a.a.y.a.a(this, adUnitId, adRequest, new b.f.b.a.a.y.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // A failed interstitial load calls loadAds again, which also reloads the banner,
                 // with no retry limit or delay.
                 loadAds();
             }
             @Override
-            public void b(Object obj) {
-                b.f.b.a.a.y.a ad = (b.f.b.a.a.y.a) obj;
+            public void onAdLoaded(Object obj) {
+                com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
                 interstitialAd = ad;
                 // The loaded ad gets a callback bound to this activity; interstitialAd stays null
                 // until a load succeeds.
-                ad.b(new PdfDoneCallback(DashboardActivity.this));
+                ad.setFullScreenContentCallback(new PdfDoneCallback(DashboardActivity.this));
             }
         });
     }

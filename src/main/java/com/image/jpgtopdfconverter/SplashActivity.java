@@ -15,7 +15,7 @@ import app.ui.BillingManager;
 import app.ui.SplashLoadCallback;
 
 import com.google.android.gms.ads.AdRequest;
-import b.f.b.a.a.y.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -27,7 +27,7 @@ import java.util.Locale;
 public final class SplashActivity extends AppCompatActivity {
     public HashMap viewCache;
     public BillingManager subscription;
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     public CountDownTimer timer;
 
     @Override
@@ -68,7 +68,7 @@ public final class SplashActivity extends AppCompatActivity {
                 if (interstitialAd != null) {
                     // In this branch the activity is neither finished nor moved on here, so
                     // leaving the screen depends on the ad flow.
-                    interstitialAd.d(SplashActivity.this);
+                    interstitialAd.show(SplashActivity.this);
                 } else {
                     finish();
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -78,7 +78,7 @@ public final class SplashActivity extends AppCompatActivity {
         // With ads removed no load is requested, so the timer always takes the MainActivity path.
         if (!subscription.isAdsRemoved()) {
             String string = getString(R.string.interstitial_ad_splash);
-            a.a(this, string, new AdRequest(new AdRequest.Builder()), new SplashLoadCallback(this));
+            InterstitialAd.load(this, string, new AdRequest(new AdRequest.Builder()), new SplashLoadCallback(this));
         }
     }
 
