@@ -6,5 +6,5 @@ package app.ads;
 public interface AdsListener {
     void onAdFailed(int errorCode);
 
-    void onAdLoaded(b.f.b.a.a.a0.b_2 ad);
+    void onAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad);
 }

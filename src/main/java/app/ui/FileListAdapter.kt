@@ -137,9 +137,9 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
             // request, so scrolling back to a placeholder loads another ad.
             val adsManager = AdsManager(context)
             val adUnitId = context.resources.getString(R.string.native_ad)
-            val videoOptionsBuilder = b.f.b.a.a.r.a()
-            videoOptionsBuilder.a = true
-            val videoOptions = b.f.b.a.a.r(videoOptionsBuilder)
+            val videoOptionsBuilder = com.google.android.gms.ads.VideoOptions.Builder()
+            videoOptionsBuilder.startMuted = true
+            val videoOptions = com.google.android.gms.ads.VideoOptions(videoOptionsBuilder)
             val adContext = adsManager.context
             b.f.b.a.a.v.a.e(adContext, "context cannot be null")
             val client: ar = cr.f.b
@@ -169,18 +169,18 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
             // If building the loader fails, a loader backed by an empty stub is created instead,
             // so the load call below still has an object to call.
             val adLoader = try {
-                b.f.b.a.a.d(adContext, adLoaderBuilder.b(), cq.a)
+                com.google.android.gms.ads.AdLoader(adContext, adLoaderBuilder.b(), cq.a)
             } catch (e: RemoteException) {
                 b.f.b.a.a.v.a.s3("Failed to build AdLoader.", e)
                 val emptyLoader = zt()
-                b.f.b.a.a.d(adContext, yt(emptyLoader), cq.a)
+                com.google.android.gms.ads.AdLoader(adContext, yt(emptyLoader), cq.a)
             }
             // request the ad, marking the test device
             val requestBuilder = mt()
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
             val adRequest = nt(requestBuilder)
             try {
-                adLoader.c.Y(adLoader.a.a(adLoader.b, adRequest))
+                adLoader.loader.Y(adLoader.requestConverter.a(adLoader.context, adRequest))
             } catch (e: RemoteException) {
                 b.f.b.a.a.v.a.s3("Failed to load ad.", e)
             }

@@ -26,7 +26,7 @@ class NativeAdBinder(
      * Inflates the list or the grid ad layout to match the adapter's current view type, then
      * replaces whatever the container held before.
      */
-    override fun onAdLoaded(unifiedNativeAd: b.f.b.a.a.a0.b_2) {
+    override fun onAdLoaded(unifiedNativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         // Show the ad.
         val adView = View.inflate(
             adapter.context,
@@ -54,7 +54,7 @@ class NativeAdBinder(
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
         // Populate the ad view with the ad assets.
-        (adView.headlineView as TextView).text = unifiedNativeAd.a()
+        (adView.headlineView as TextView).text = unifiedNativeAd.getHeadline()
 
         // the text assets are read from the SDK's native ad implementation
         val nativeAd = unifiedNativeAd as n80
@@ -150,10 +150,10 @@ class NativeAdBinder(
 
         // Star rating is converted to a float for the RatingBar; a null rating hides the bar but
         // still keeps its space.
-        if (unifiedNativeAd.b() == null && adView.starRatingView != null) {
+        if (unifiedNativeAd.getStarRating() == null && adView.starRatingView != null) {
             adView.starRatingView.setVisibility(View.INVISIBLE)
         } else if (adView.starRatingView != null) {
-            (adView.starRatingView as RatingBar?)!!.rating = unifiedNativeAd.b().toFloat()
+            (adView.starRatingView as RatingBar?)!!.rating = unifiedNativeAd.getStarRating().toFloat()
             adView.starRatingView.setVisibility(View.VISIBLE)
         }
 
@@ -177,10 +177,10 @@ class NativeAdBinder(
 
         // The headline was already set above; this pass only decides its visibility and sets the
         // text again.
-        if (unifiedNativeAd.a() == null && adView.headlineView != null) {
+        if (unifiedNativeAd.getHeadline() == null && adView.headlineView != null) {
             adView.headlineView.setVisibility(View.INVISIBLE)
         } else if (adView.headlineView != null) {
-            (adView.headlineView as TextView).text = unifiedNativeAd.a()
+            (adView.headlineView as TextView).text = unifiedNativeAd.getHeadline()
             adView.headlineView.setVisibility(View.VISIBLE)
         }
         // Registering the ad with the view comes last, after every asset view is assigned and

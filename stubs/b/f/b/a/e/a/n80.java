@@ -5,9 +5,9 @@ package b.f.b.a.e.a;
 import android.graphics.drawable.Drawable;
 import android.os.RemoteException;
 
-import b.f.b.a.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public abstract class n80 extends b_2 {
+public abstract class n80 extends NativeAd {
     public Assets a;
     public Icon c;
 

@@ -2,12 +2,12 @@
 // so it is never called.
 package b.f.b.a.e.a;
 
-import b.f.b.a.a.a0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class p80 {
-    public final b_2.c a;
+    public final NativeAd.OnNativeAdLoadedListener a;
 
-    public p80(b_2.c listener) {
+    public p80(NativeAd.OnNativeAdLoadedListener listener) {
         this.a = listener;
     }
 }
