@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.RemoteException;
 
 import b.f.b.a.a.v.a;
-import b.f.b.a.c.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import b.f.b.a.e.a.dr;
 import b.f.b.a.e.a.dv;
 import b.f.b.a.e.a.i50;
@@ -65,7 +65,7 @@ public final class MainApp extends Application {
                     manager.c(this);
                     manager.c.O3(new m50());
                     manager.c.b();
-                    manager.c.j2(null, new b_2<>(null));
+                    manager.c.j2(null, new ObjectWrapper<>(null));
                     Objects.requireNonNull(manager.f);
                     Objects.requireNonNull(manager.f);
                     dv.a(this);

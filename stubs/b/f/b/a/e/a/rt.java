@@ -5,6 +5,8 @@ package b.f.b.a.e.a;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class rt {
     private static rt instance;
 
@@ -43,7 +45,7 @@ public final class rt {
         public void b() throws RemoteException {
         }
 
-        public void j2(String appId, b.f.b.a.c.b_2<?> context) throws RemoteException {
+        public void j2(String appId, ObjectWrapper<?> context) throws RemoteException {
         }
     }
 }
