@@ -22,8 +22,8 @@ public class AdsManager {
     public AdsListener listener;
     public final Context context;
 
-    public AdsManager(Context context2) {
-        this.context = context2;
+    public AdsManager(Context context) {
+        this.context = context;
     }
 
     public static void loadBanner(Activity activity, ViewGroup viewGroup, String adUnitId) {
@@ -48,8 +48,8 @@ public class AdsManager {
             // below.
             screenHeightDp = -1;
         } else {
-            DisplayMetrics displayMetrics2 = resources.getDisplayMetrics();
-            if (displayMetrics2 == null) {
+            DisplayMetrics resourceMetrics = resources.getDisplayMetrics();
+            if (resourceMetrics == null) {
                 screenHeightDp = -1;
             } else {
                 Configuration configuration = resources.getConfiguration();
@@ -58,7 +58,7 @@ public class AdsManager {
                 } else {
                     int orientation = configuration.orientation;
                     // The comparison is always true, so heightPixels is always used.
-                    screenHeightDp = Math.round((orientation == orientation ? displayMetrics2.heightPixels : displayMetrics2.widthPixels) / displayMetrics2.density);
+                    screenHeightDp = Math.round((orientation == orientation ? resourceMetrics.heightPixels : resourceMetrics.widthPixels) / resourceMetrics.density);
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Records the finished PDF, closes the progress dialog, then either notifies resultListener or
+ * Records the finished PDF, closes the progress dialog, then either shows the loaded interstitial ad or
  * opens the done screen.
  */
 public final class SavePdfRunnable implements Runnable {
@@ -102,10 +102,10 @@ public final class SavePdfRunnable implements Runnable {
             activity.progressDialog.dismiss();
         }
 
-        com.google.android.gms.ads.interstitial.InterstitialAd resultListener = activity.interstitialAd;
-        // A set result listener takes over and the done screen is not opened.
-        if (resultListener != null) {
-            resultListener.show(activity);
+        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = activity.interstitialAd;
+        // A loaded interstitial ad is shown instead; its callback opens the done screen when the ad is closed.
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
             return;
         }
 

@@ -15,9 +15,8 @@ public final class SplashLoadCallback extends com.google.android.gms.ads.interst
     public void onAdLoaded(Object value) {
         // The cast throws if the loaded value is not an InterstitialAd.
         InterstitialAd ad = (InterstitialAd) value;
-        SplashActivity splash = activity;
-        splash.interstitialAd = ad;
-        ad.setFullScreenContentCallback(new SplashAdCallback(splash));
+        activity.interstitialAd = ad;
+        ad.setFullScreenContentCallback(new SplashAdCallback(activity));
     }
 
     public SplashLoadCallback(SplashActivity activity) {

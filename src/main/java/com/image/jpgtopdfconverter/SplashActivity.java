@@ -77,8 +77,8 @@ public final class SplashActivity extends AppCompatActivity {
         }.start();
         // With ads removed no load is requested, so the timer always takes the MainActivity path.
         if (!subscription.isAdsRemoved()) {
-            String string = getString(R.string.interstitial_ad_splash);
-            InterstitialAd.load(this, string, new AdRequest(new AdRequest.Builder()), new SplashLoadCallback(this));
+            String adUnitId = getString(R.string.interstitial_ad_splash);
+            InterstitialAd.load(this, adUnitId, new AdRequest(new AdRequest.Builder()), new SplashLoadCallback(this));
         }
     }
 
