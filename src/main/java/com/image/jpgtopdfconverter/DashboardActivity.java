@@ -86,26 +86,26 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) results are handled; a cancelled pick or reorder leaves the list
         // untouched.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Request 14 is REQUEST_REORDER and replaces the whole list; 18568 appends picked
             // images; any other code is ignored.
-            if (requestCode != 14) {
+            if (requestCode != REQUEST_REORDER) {
                 if (requestCode != 18568) {
                     return;
                 }
                 // The appended Uris are also added to selectedUris, so both lists grow together
                 // here; after a reorder only images is rebuilt.
-                ArrayList<Uri> parcelableArrayListExtra = data.getParcelableArrayListExtra("intent_path");
-                this.selectedUris.addAll(parcelableArrayListExtra);
-                for (Uri next : parcelableArrayListExtra) {
+                ArrayList<Uri> pickedUris = data.getParcelableArrayListExtra("intent_path");
+                this.selectedUris.addAll(pickedUris);
+                for (Uri uri : pickedUris) {
                     // A file: Uri already carries its path; other schemes go through the media
                     // store lookup, which returns "" on failure and then falls back to the Uri's
                     // own path, as in onCreate.
-                    if (next.toString().startsWith("file:")) {
-                        this.images.add(new SelectableImage(new File(next.getPath()), false));
+                    if (uri.toString().startsWith("file:")) {
+                        this.images.add(new SelectableImage(new File(uri.getPath()), false));
                     } else {
-                        String realPath = getRealPathFromUri(this, next);
-                        this.images.add(new SelectableImage(new File(realPath == null || realPath.isEmpty() ? next.getPath() : realPath), false));
+                        String realPath = getRealPathFromUri(this, uri);
+                        this.images.add(new SelectableImage(new File(realPath == null || realPath.isEmpty() ? uri.getPath() : realPath), false));
                     }
                 }
             } else {
@@ -132,7 +132,7 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
 
     public final ActionMode.Callback selectionCallback = new ActionMode.Callback() {
         @Override
-        public boolean onPrepareActionMode(ActionMode aVar, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -189,13 +189,13 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         }
 
         @Override
-        public boolean onCreateActionMode(ActionMode aVar, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             getMenuInflater().inflate(R.menu.selection_menu, menu);
             return true;
         }
 
         @Override
-        public void onDestroyActionMode(ActionMode aVar) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Ending the mode resets every selection flag and the adapter's selection mode so a
             // later long press starts clean.
             for (SelectableImage img : images) {
@@ -233,7 +233,7 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         getDelegate().setSupportActionBar(toolbar);
         setTitle(pdfName);
 
-        Button addDocumentView = findViewById(R.id.createPdfBtn);
+        Button createPdfButton = findViewById(R.id.createPdfBtn);
         // A camera_file extra wins; the importPicsIntent list is then not read at all.
         String cameraFilePath = getIntent().getStringExtra("camera_file");
         if (cameraFilePath != null) {
@@ -251,16 +251,16 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
                 this.pdfName = finalFile.name;
                 setTitle(pdfName);
             }
-            for (Uri next : selectedUris) {
-                if (next.toString().startsWith("file:")) {
-                    this.images.add(new SelectableImage(new File(next.getPath()), false));
+            for (Uri uri : selectedUris) {
+                if (uri.toString().startsWith("file:")) {
+                    this.images.add(new SelectableImage(new File(uri.getPath()), false));
                 } else {
-                    String real_path = getRealPathFromUri(this, next);
+                    String real_path = getRealPathFromUri(this, uri);
                     Log.d("DashboardActivity", "onCreate: path" + real_path);
                     // If the media store lookup yields null or "", the Uri's own path is used
                     // instead.
                     if (real_path == null || real_path.isEmpty()) {
-                        this.images.add(new SelectableImage(new File(next.getPath()), false));
+                        this.images.add(new SelectableImage(new File(uri.getPath()), false));
                     } else {
                         this.images.add(new SelectableImage(new File(real_path), false));
                     }
@@ -276,7 +276,7 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         this.imageAdapter = new ImageAdapter(this, this.images);
         this.recyclerView.setAdapter(this.imageAdapter);
         imageAdapter.listener = new DashboardCallbacks(this);
-        addDocumentView.setOnClickListener(new CancelClickListener(this));
+        createPdfButton.setOnClickListener(new CancelClickListener(this));
         imageAdapter.sortListener = new ImageClickListener(this);
         imageAdapter.selectionChecker = this;
         SharedPreferences dash_prefs = getSharedPreferences("sort_pref_dashboard", MODE_PRIVATE);
@@ -306,16 +306,16 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         dialog.listener = new ConvertRequestHandler(this);
     }
 
-    // Re-encodes an image stream whose filter is x1.W2 as JPEG with the given quality
+    // Re-encodes an image stream whose subtype is /Image as JPEG with the given quality
     public final void compressPageImages(PRStream pdObject, int quality) throws IOException {
-        // Only streams whose filter entry equals x1.W2 are re-encoded; a missing filter or any
-        // other filter returns without change.
-        PdfObject rawFilter = pdObject.get(PdfName.SUBTYPE);
+        // Only streams whose subtype entry equals PdfName.IMAGE are re-encoded; a missing subtype or any
+        // other subtype returns without change.
+        PdfObject rawSubtype = pdObject.get(PdfName.SUBTYPE);
         System.out.println(pdObject.type());
-        if (rawFilter == null) return;
+        if (rawSubtype == null) return;
 
-        String filterName = rawFilter.toString();
-        if (!filterName.equals(PdfName.IMAGE.toString())) return;
+        String subtypeName = rawSubtype.toString();
+        if (!subtypeName.equals(PdfName.IMAGE.toString())) return;
         byte[] imageBytes = new PdfImageObject(pdObject).getImageAsBytes();
         // If the bytes cannot be decoded into a Bitmap the stream is left untouched.
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
@@ -375,8 +375,8 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
                 loadAds();
             }
             @Override
-            public void onAdLoaded(Object obj) {
-                com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
+            public void onAdLoaded(Object loadedAd) {
+                com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
                 interstitialAd = ad;
                 // The loaded ad gets a callback bound to this activity; interstitialAd stays null
                 // until a load succeeds.
@@ -437,12 +437,11 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
             // Reorder sends each image as a file Uri and expects the list back under the same
             // "documents" key in onActivityResult.
             Intent intent = new Intent(this, ReorderActivity.class);
-            ArrayList<Uri> arrayList = new ArrayList<>();
-            ArrayList<SelectableImage> arrayList2 = this.images;
-            for (SelectableImage selectableImage : arrayList2) {
-                arrayList.add(Uri.fromFile(selectableImage.file));
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (SelectableImage selectableImage : this.images) {
+                uris.add(Uri.fromFile(selectableImage.file));
             }
-            intent.putParcelableArrayListExtra("documents", arrayList);
+            intent.putParcelableArrayListExtra("documents", uris);
             startActivityForResult(intent, REQUEST_REORDER);
             return true;
         } else if (itemId == R.id.moreOptions) {
