@@ -87,7 +87,7 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
             // into one element, so the count shown is 1, not 0.
             val sourceFiles = finalFile.sourceFiles.split("$~")
             holder.numberOfImages.text = sourceFiles.size.toString()
-            (holder.info as TextView).setTextLocale(Locale.US)
+            holder.info.setTextLocale(Locale.US)
             holder.info.text = describe(finalFile)
 
             if (!finalFile.isLocked) {

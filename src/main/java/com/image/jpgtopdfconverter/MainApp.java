@@ -33,7 +33,7 @@ public final class MainApp extends Application {
         }
         // Falls back to English when no language has been saved; this read has to happen here,
         // because resources are not localized yet.
-        String language = context.getSharedPreferences("local_pref", 0).getString("local", "en");
+        String language = context.getSharedPreferences("local_pref", Context.MODE_PRIVATE).getString("local", "en");
         if (language == null) {
             Intrinsics.throwNpe();
             throw null;
