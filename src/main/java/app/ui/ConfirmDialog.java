@@ -23,21 +23,21 @@ public final class ConfirmDialog extends BottomSheetDialogFragment {
     public HashMap viewCache;
 
     // Looks a view up in the root view once and caches it by id.
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // The cache also stores null results, but a null hit is looked up again, so views missing
         // earlier are retried.
-        View view = (View) viewCache.get(i2);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             // Before the view exists there is nothing to search, and nothing is cached.
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i2);
-            this.viewCache.put(i2, view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -68,11 +68,11 @@ public final class ConfirmDialog extends BottomSheetDialogFragment {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
-        Button b2 = (Button) findCachedView(R.id.btnConvert);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(b2, "btnConvert");
+        Button convertButton = (Button) findCachedView(R.id.btnConvert);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(convertButton, "btnConvert");
         // In discard mode only discard and close remain, so the discard button takes the
         // highlighted style.
-        b2.setVisibility(discardMode ? View.GONE : View.VISIBLE);
+        convertButton.setVisibility(discardMode ? View.GONE : View.VISIBLE);
         ((Button) findCachedView(R.id.btnDiscard)).setBackgroundResource(discardMode ? R.drawable.convert_pdf_btn_bg : R.drawable.edit_layout_bg);
         ((Button) findCachedView(R.id.btnDiscard)).setTextColor(discardMode ? Color.WHITE : Color.BLACK);
         ((Button) findCachedView(R.id.btnDiscard)).setOnClickListener(new DialogButtonListener(0, this));

@@ -16,16 +16,16 @@ public final class ExitButtonListener implements View.OnClickListener {
 
     public final Object owner;
 
-    public ExitButtonListener(int i, Object o) {
-        this.kind = i;
-        this.owner = o;
+    public ExitButtonListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     public void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         // Any kind other than 0 or 1 ends in an exception.
-        if (i != 0) {
-            if (i == 1) {
+        if (kind != 0) {
+            if (kind == 1) {
                 ExitDialogFragment.ExitListener exitListener = ((ExitDialogFragment) this.owner).listener;
                 if (exitListener != null) {
                     ((MainActivity.ExitCallback) exitListener).activity.showRateUsDialog();
@@ -35,9 +35,9 @@ public final class ExitButtonListener implements View.OnClickListener {
             }
             throw null;
         }
-        ExitDialogFragment.ExitListener exitListener2 = ((ExitDialogFragment) this.owner).listener;
-        if (exitListener2 != null) {
-            ComponentActivity activity = ((MainActivity.ExitCallback) exitListener2).activity;
+        ExitDialogFragment.ExitListener exitListener = ((ExitDialogFragment) this.owner).listener;
+        if (exitListener != null) {
+            ComponentActivity activity = ((MainActivity.ExitCallback) exitListener).activity;
             // Passes the exit on to the activity, then the dialog is dismissed whether or not a
             // listener is set.
             activity.getOnBackPressedDispatcher().onBackPressed();

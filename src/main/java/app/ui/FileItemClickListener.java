@@ -11,9 +11,9 @@ public final class FileItemClickListener implements View.OnClickListener {
     public final ImageAdapter adapter;
     public final int position;
 
-    public FileItemClickListener(ImageAdapter imagePagesAdapter, int i) {
-        this.adapter = imagePagesAdapter;
-        this.position = i;
+    public FileItemClickListener(ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public final void onClick(View view) {

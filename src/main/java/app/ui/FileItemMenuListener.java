@@ -10,9 +10,9 @@ public final class FileItemMenuListener implements View.OnClickListener {
     public final ImageAdapter adapter;
     public final int position;
 
-    public FileItemMenuListener(ImageAdapter imagePagesAdapter, int i) {
-        this.adapter = imagePagesAdapter;
-        this.position = i;
+    public FileItemMenuListener(ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public final void onClick(View view) {

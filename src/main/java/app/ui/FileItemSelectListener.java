@@ -10,9 +10,9 @@ public final class FileItemSelectListener implements View.OnClickListener {
     public final ImageAdapter adapter;
     public final int position;
 
-    public FileItemSelectListener(ImageAdapter imagePagesAdapter, int i) {
-        this.adapter = imagePagesAdapter;
-        this.position = i;
+    public FileItemSelectListener(ImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public final void onClick(View view) {
