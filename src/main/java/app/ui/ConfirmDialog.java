@@ -98,7 +98,7 @@ public final class ConfirmDialog extends BottomSheetDialogFragment {
         super.onCreate(bundle);
         // The style must be set here, before the dialog is built, for the bottom-sheet theme to
         // apply.
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
 }

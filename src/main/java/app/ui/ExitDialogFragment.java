@@ -82,6 +82,6 @@ public final class ExitDialogFragment extends com.google.android.material.bottom
         super.onCreate(bundle);
         // The dialog theme is set while the fragment is being created, so it applies when the
         // dialog is built later.
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 }
