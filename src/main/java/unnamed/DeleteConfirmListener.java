@@ -16,7 +16,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int type = this.type;
         // Both branches dismiss before calling G0, and only type 0 deletes. target must be a
         // FileActionsFragment.
         if(type != 0) {

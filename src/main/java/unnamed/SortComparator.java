@@ -16,7 +16,6 @@ public final class SortComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T first, T second) {
-        int kind = this.kind;
         if(kind == 0) {
             return ImageUtilsKt.compareNullable(((FinalFile) first).date, ((FinalFile) second).date);
         }

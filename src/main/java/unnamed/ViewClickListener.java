@@ -22,7 +22,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
         // Argument roles depend on type. For 1, first is a ViewHolder and second the FinalFile.
         // For 0, first is the FinalFile and second the c0.
         if(type != 0) {

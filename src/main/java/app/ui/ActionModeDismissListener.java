@@ -11,7 +11,6 @@ public final class ActionModeDismissListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity.ActionModeCallback callback = this.callback;
         callback.mainActivity.actionMode.finish();
         androidx.appcompat.app.ActionBar actionBar = callback.mainActivity.getSupportActionBar();
         Objects.requireNonNull(actionBar);

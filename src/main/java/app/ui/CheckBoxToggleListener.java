@@ -8,7 +8,6 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CheckBox checkBox = this.checkBox;
         boolean checked = !this.checkBox.isChecked();
         checkBox.setChecked(checked);
     }

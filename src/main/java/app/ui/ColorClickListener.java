@@ -13,7 +13,6 @@ public final class ColorClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onColorSelected(this.color);
         }
-        ColorPickerAdapter owner = this.owner;
         owner.selectedIndex = this.position;
         owner.notifyDataSetChanged();
     }

@@ -18,8 +18,6 @@ final public class ConvertRequestHandler implements ConvertOptionsDialog.Convert
     }
 
     public final void startConversion(String fileName, String password, ConvertOptionsDialog.PdfQuality quality, boolean useCache) {
-        DashboardActivity activity = this.activity;
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 248);
         else

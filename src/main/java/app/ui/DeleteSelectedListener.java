@@ -14,7 +14,6 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity.ActionModeCallback callback = this.callback;
         // Deletes the checked files; unchecked ones are collected and stay shown
         ArrayList<FinalFile> arrayList = new ArrayList<FinalFile>();
         for (FinalFile finalFile : callback.mainActivity.adapter.finalFiles) {

@@ -22,7 +22,6 @@ public final class ExitButtonListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int kind = this.kind;
         // Any kind other than 0 or 1 ends in an exception.
         if (kind != 0) {
             if (kind == 1) {

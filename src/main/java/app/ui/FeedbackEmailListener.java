@@ -25,7 +25,6 @@ final public class FeedbackEmailListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity activity = this.activity;
         EditText etFileName = this.fileNameInput;
         androidx.appcompat.app.AppCompatDialog finalRenameDialog = this.dialog;
         String text = etFileName.getText().toString();
