@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class CameraClickListener implements View.OnClickListener {
             floatingActionMenu.close(true);
         }
         // Runtime permission exists only from API 23; the result arrives with request code 548.
-        if (Build.VERSION.SDK_INT >= 23 && mainActivity.checkSelfPermission("android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mainActivity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 548);
         } else {
             mainActivity.openCamera();

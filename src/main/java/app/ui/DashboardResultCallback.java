@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -25,13 +26,13 @@ public final class DashboardResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         DashboardActivity dashboardActivity = this.dashboard;
-        ActivityResult aVar = (ActivityResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         Objects.requireNonNull(dashboardActivity);
-        if (aVar.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             dashboardActivity.images.clear();
             // A missing "images" extra makes this loop throw, so a successful result must carry
             // it.
-            for (Uri file : aVar.getData().<Uri>getParcelableArrayListExtra("images")) {
+            for (Uri file : result.getData().<Uri>getParcelableArrayListExtra("images")) {
                 dashboardActivity.images.add(new SelectableImage(new File(file.getPath()), false));
             }
             dashboardActivity.imageAdapter.notifyDataSetChanged();

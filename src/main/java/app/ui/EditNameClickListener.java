@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +23,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             View view2 = dashboard.getLayoutInflater().inflate(R.layout.edit_name_dialog, null);
             builder.setView(view2);
             AlertDialog alertDialog = builder.create();
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Button button = (Button)view2.findViewById(R.id.btnCancelEditName);
             Button button2 = (Button)view2.findViewById(R.id.btnOKEditName);
             EditText editText = (EditText)view2.findViewById(R.id.etName);

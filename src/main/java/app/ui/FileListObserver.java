@@ -1,6 +1,8 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.image.jpgtopdfconverter.MainActivity;
 
@@ -25,9 +27,9 @@ public final class FileListObserver implements androidx.lifecycle.Observer<Objec
         List list = (List) obj;
         Objects.requireNonNull(mainActivity);
         if (!list.isEmpty()) {
-            mainActivity.recyclerView.setVisibility(0);
-            mainActivity.emptyView.setVisibility(8);
-            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("SORT_PREF", 0);
+            mainActivity.recyclerView.setVisibility(View.VISIBLE);
+            mainActivity.emptyView.setVisibility(View.GONE);
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("SORT_PREF", Context.MODE_PRIVATE);
             boolean ascending = sharedPreferences.getBoolean("order", true);
             // valueOf throws if the stored name no longer matches an enum constant. The defaults
             // are LIST, BY_DATE and ascending.
@@ -44,7 +46,7 @@ public final class FileListObserver implements androidx.lifecycle.Observer<Objec
             mainActivity.applyViewAndSort(viewType, sortType, ascending);
             return;
         }
-        mainActivity.recyclerView.setVisibility(8);
-        mainActivity.emptyView.setVisibility(0);
+        mainActivity.recyclerView.setVisibility(View.GONE);
+        mainActivity.emptyView.setVisibility(View.VISIBLE);
     }
 }
