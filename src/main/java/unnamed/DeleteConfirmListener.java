@@ -16,7 +16,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Both branches dismiss before calling G0, and only type 0 deletes. target must be a
+        // Both branches dismiss the dialog, then the fragment; only type 0 deletes. target must be a
         // FileActionsFragment.
         if(type != 0) {
             if(type == 1) {

@@ -28,7 +28,7 @@ public final class SortComparator<T> implements Comparator<T> {
         }
 
         // Descending kinds swap the arguments instead of negating the result, which would overflow
-        // if f_2.c returned Integer.MIN_VALUE.
+        // if compareNullable returned Integer.MIN_VALUE.
         if(kind == 3) {
             return ImageUtilsKt.compareNullable(((FinalFile) second).date, ((FinalFile) first).date);
         }

@@ -23,7 +23,7 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Argument roles depend on type. For 1, first is a ViewHolder and second the FinalFile.
-        // For 0, first is the FinalFile and second the c0.
+        // For 0, first is the FinalFile and second the FragmentManager.
         if(type != 0) {
             if(type == 1) {
                 FinalFile file = ((FinalFile) this.second);

@@ -63,8 +63,8 @@ public class ConvertOptionsDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Falls back to j0(null) when no inflater is cached, because the popup layout is inflated
-        // here rather than in Q.
+        // Falls back to onGetLayoutInflater(null) when no inflater is cached, because the popup
+        // layout is inflated here rather than in onCreateView.
         LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
             inflater = onGetLayoutInflater(null);
