@@ -133,11 +133,11 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
             // FileProvider only resolves files under paths declared for this authority; a file
             // outside them throws IllegalArgumentException, which the catch below turns into a
             // toast with the exception message.
-            val apkURI: Uri = FileProvider.getUriForFile(
+            val fileUri: Uri = FileProvider.getUriForFile(
                 requireContext(),
                 "com.image.jpgtopdfconverter.provider", file)
-            requireActivity().grantUriPermission("com.image.jpgtopdfconverter.provider", apkURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI)
+            requireActivity().grantUriPermission("com.image.jpgtopdfconverter.provider", fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             // The grant flags on the intent are what give the receiving app access to the content
             // URI; without them the chooser target cannot open the stream.
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -151,8 +151,8 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
     fun openDashboard() {
         val list = arrayListOf<Uri>()
         // source image uris are stored joined by "$~"
-        for (fi in finalFile.sourceFiles.split("$~")) {
-            list.add(Uri.parse(fi))
+        for (uri in finalFile.sourceFiles.split("$~")) {
+            list.add(Uri.parse(uri))
         }
         val intent = Intent(requireContext(), DashboardActivity::class.java)
         intent.putExtra("importPicsIntent", list)
@@ -223,13 +223,13 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                     passwordPrompDialog.show()
                     val etPassword = passwordPrompt.findViewById<TextInputLayout>(R.id.etPassword)
                     val btnCancel = passwordPrompt.findViewById<Button>(R.id.btnPasswordCancel)
-                    val btnRemovePassword = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
+                    val btnPasswordOk = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
                     val tvTitl = passwordPrompt.findViewById<TextView>(R.id.tvDialogTitle)
-                    btnRemovePassword.setText(R.string.edit)
+                    btnPasswordOk.setText(R.string.edit)
                     tvTitl.setText(R.string.type_password)
 
                     btnCancel.setOnClickListener(FolderRefreshListener3(fragment, passwordPrompDialog))
-                    btnRemovePassword.setOnClickListener(PasswordCheckListener(fragment, etPassword, passwordPrompDialog))
+                    btnPasswordOk.setOnClickListener(PasswordCheckListener(fragment, etPassword, passwordPrompDialog))
                 }
             } else if (action == 1) {
                 val passwordPrompt = View.inflate(fragment.requireContext(), R.layout.set_password_dialog, FrameLayout(fragment.requireContext()))
@@ -238,18 +238,18 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 passwordPrompDialog.show()
                 val etPassword = passwordPrompt.findViewById<TextInputLayout>(R.id.etPassword)
                 val btnCancel = passwordPrompt.findViewById<Button>(R.id.btnPasswordCancel)
-                val btnRemovePassword = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
+                val btnPasswordOk = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
                 val tvTitl = passwordPrompt.findViewById<TextView>(R.id.tvDialogTitle)
                 // For an unlocked file the layout's own title and button text are kept, so the
                 // same dialog serves to set a password; for a locked one it is relabelled to
                 // remove it.
                 if (fragment.finalFile.isLocked) {
-                    btnRemovePassword.setText(R.string.remove_password)
+                    btnPasswordOk.setText(R.string.remove_password)
                     tvTitl.setText(R.string.type_password)
                 }
 
                 btnCancel.setOnClickListener(DismissDialogListener(fragment, passwordPrompDialog))
-                btnRemovePassword.setOnClickListener(RenameClickListener2(fragment ,passwordPrompDialog ,etPassword))
+                btnPasswordOk.setOnClickListener(RenameClickListener2(fragment ,passwordPrompDialog ,etPassword))
             } else if (action == 2) {
                 val editNamePromt = View.inflate(fragment.requireContext(), R.layout.edit_name_dialog, FrameLayout(fragment.requireContext()))
                 val editNamePrompDialog = AlertDialog.Builder(fragment.requireContext()).setView(editNamePromt).create()
@@ -286,25 +286,25 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                     passwordPrompDialog.show()
                     val etPassword = passwordPrompt.findViewById<TextInputLayout>(R.id.etPassword)
                     val btnCancel = passwordPrompt.findViewById<Button>(R.id.btnPasswordCancel)
-                    val btnRemovePassword = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
+                    val btnPasswordOk = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
                     val tvTitl = passwordPrompt.findViewById<TextView>(R.id.tvDialogTitle)
-                    btnRemovePassword.setText(R.string.delete)
+                    btnPasswordOk.setText(R.string.delete)
                     tvTitl.setText(R.string.type_password)
 
                     btnCancel.setOnClickListener(FolderRefreshListener(fragment, passwordPrompDialog))
-                    btnRemovePassword.setOnClickListener(PasswordInputListener(fragment, etPassword, passwordPrompDialog))
+                    btnPasswordOk.setOnClickListener(PasswordInputListener(fragment, etPassword, passwordPrompDialog))
 
                 } else {
-                    val dialog = AlertDialog.Builder(fragment.requireContext())
-                    dialog.setTitle(fragment.getString(R.string.delete_file))
-                    dialog.setMessage(fragment.getString(R.string.delete_file_msg))
+                    val builder = AlertDialog.Builder(fragment.requireContext())
+                    builder.setTitle(fragment.getString(R.string.delete_file))
+                    builder.setMessage(fragment.getString(R.string.delete_file_msg))
                     // Positive passes 0 and negative 1 to DeleteConfirmListener, which deletes
                     // only on 0.
-                    dialog.setPositiveButton(R.string.yes, unnamed.DeleteConfirmListener(
+                    builder.setPositiveButton(R.string.yes, unnamed.DeleteConfirmListener(
                         0, fragment))
-                    dialog.setNegativeButton(fragment.getString(R.string.no), unnamed.DeleteConfirmListener(
+                    builder.setNegativeButton(fragment.getString(R.string.no), unnamed.DeleteConfirmListener(
                         1, fragment))
-                    dialog.create().show()
+                    builder.create().show()
                 }
             } else if (action == 4) {
                 if (!fragment.finalFile.isLocked) {
@@ -316,22 +316,22 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                     passwordPrompDialog.show()
                     val etPassword = passwordPrompt.findViewById<TextInputLayout>(R.id.etPassword)
                     val btnCancel = passwordPrompt.findViewById<Button>(R.id.btnPasswordCancel)
-                    val btnRemovePassword = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
+                    val btnPasswordOk = passwordPrompt.findViewById<Button>(R.id.btnPasswordOK)
                     val tvTitl = passwordPrompt.findViewById<TextView>(R.id.tvDialogTitle)
-                    btnRemovePassword.setText(R.string.share)
+                    btnPasswordOk.setText(R.string.share)
                     tvTitl.setText(R.string.type_password)
 
                     btnCancel.setOnClickListener(DismissClickListener(fragment, passwordPrompDialog))
-                    btnRemovePassword.setOnClickListener(PasswordConfirmListener(fragment, etPassword, passwordPrompDialog))
+                    btnPasswordOk.setOnClickListener(PasswordConfirmListener(fragment, etPassword, passwordPrompDialog))
                 }
             } else if (action == 5){
-                val editNamePromt = View.inflate(fragment.requireContext(), R.layout.details_dialog, FrameLayout(fragment.requireContext()))
+                val detailsView = View.inflate(fragment.requireContext(), R.layout.details_dialog, FrameLayout(fragment.requireContext()))
 
-                val tvFileSize = editNamePromt.findViewById<TextView>(R.id.tvFileSize)
-                val tvFileCreatedDate = editNamePromt.findViewById<TextView>(R.id.tvFileCreatedDate)
-                val tvFilePages = editNamePromt.findViewById<TextView>(R.id.tvFilePages)
-                val tvClose = editNamePromt.findViewById<TextView>(R.id.btnClose)
-                val tvfileTitle = editNamePromt.findViewById<TextView>(R.id.tvTitleD)
+                val tvFileSize = detailsView.findViewById<TextView>(R.id.tvFileSize)
+                val tvFileCreatedDate = detailsView.findViewById<TextView>(R.id.tvFileCreatedDate)
+                val tvFilePages = detailsView.findViewById<TextView>(R.id.tvFilePages)
+                val tvClose = detailsView.findViewById<TextView>(R.id.btnClose)
+                val tvfileTitle = detailsView.findViewById<TextView>(R.id.tvTitleD)
 
                 // Bytes divided by 1024 twice, shown with one decimal: 3,145,728 bytes gives "3.0
                 // mb".
@@ -347,14 +347,14 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 tvFileCreatedDate.text = format.format(Date(fragment.finalFile.date))
                 tvfileTitle.text = fragment.finalFile.name
 
-                val editNamePrompDialog = AlertDialog.Builder(fragment.requireContext())
+                val detailsDialog = AlertDialog.Builder(fragment.requireContext())
                     .setTitle(fragment.finalFile.name)
-                    .setView(editNamePromt).create()
+                    .setView(detailsView).create()
 
-                editNamePrompDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                editNamePrompDialog.show()
+                detailsDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                detailsDialog.show()
 
-                tvClose.setOnClickListener(FolderRefreshListener2(fragment, editNamePrompDialog))
+                tvClose.setOnClickListener(FolderRefreshListener2(fragment, detailsDialog))
             }
         }
 
