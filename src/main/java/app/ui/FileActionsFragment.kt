@@ -28,6 +28,7 @@ import app.ui.viewmodel.FileViewModel
 import com.bumptech.glide.Glide
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfStamper
+import com.itextpdf.text.pdf.PdfWriter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.image.jpgtopdfconverter.DashboardActivity
@@ -189,9 +190,9 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
         // already locked. It is read into memory first, as outPath may name the same file.
         val reader = PdfReader(File(finalFile.path).readBytes(), null)
         val stamper: PdfStamper = PdfStamper(reader, FileOutputStream(outPath))
-        // same password as user and owner password; permission and encryption flags as numbers
+        // same password as user and owner password
         stamper.setEncryption(password.toByteArray(Charsets.UTF_8), password.toByteArray(Charsets.UTF_8),
-            2052, 9)
+            PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128 or PdfWriter.DO_NOT_ENCRYPT_METADATA)
         // Same order as writeEncryptedCopy: finish the stamper, then close the reader.
         stamper.close()
         reader.close()
