@@ -14,26 +14,24 @@ import com.image.jpgtopdfconverter.R;
  */
 final public class FeedbackEmailListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final EditText fileNameInput;
+    public final EditText feedbackInput;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FeedbackEmailListener(MainActivity activity, EditText fileNameInput, androidx.appcompat.app.AlertDialog dialog) {
+    public FeedbackEmailListener(MainActivity activity, EditText feedbackInput, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
-        this.fileNameInput = fileNameInput;
+        this.feedbackInput = feedbackInput;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        EditText etFileName = this.fileNameInput;
-        androidx.appcompat.app.AppCompatDialog finalRenameDialog = this.dialog;
-        String text = etFileName.getText().toString();
+        String text = feedbackInput.getText().toString();
 
         // Empty text only marks the field with an error, leaving the dialog open.
         if (text.isEmpty()) {
-            etFileName.setError("Empty");
+            feedbackInput.setError("Empty");
         } else {
-            finalRenameDialog.dismiss();
+            dialog.dismiss();
 
             // The exception from starting the activity is caught and its message shown in a toast.
             try {
@@ -41,7 +39,7 @@ final public class FeedbackEmailListener implements View.OnClickListener {
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
                 emailIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
-                emailIntent.putExtra("android.intent.extra.TEXT", etFileName.getText().toString());
+                emailIntent.putExtra("android.intent.extra.TEXT", feedbackInput.getText().toString());
                 activity.startActivity(Intent.createChooser(emailIntent, "Send Email"));
             } catch (Exception e) {
                 Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
