@@ -21,11 +21,10 @@ public final class CameraResultCallback implements ActivityResultCallback<Boolea
     }
 
     @Override
-    public final void onActivityResult(Boolean obj) {
+    public final void onActivityResult(Boolean saved) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        // The cast throws if the result is not a Boolean.
-        if (((Boolean) obj).booleanValue()) {
+        if (saved) {
             Intent intent = new Intent(mainActivity, DashboardActivity.class);
             intent.putExtra("camera_file", mainActivity.cameraFile.getAbsolutePath());
             mainActivity.startActivity(intent);
