@@ -3,10 +3,8 @@ package app.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.image.jpgtopdfconverter.DashboardActivity;
-
 /**
- * Closes the dialog it holds; the local copy of REQUEST_CODE is never used.
+ * Closes the dialog it holds.
  */
 public final class DashboardCloseListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -18,7 +16,6 @@ public final class DashboardCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog alertDialog = this.dialog;
-        int i = DashboardActivity.REQUEST_CODE;
         alertDialog.dismiss();
     }
 }

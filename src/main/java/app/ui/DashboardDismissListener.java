@@ -3,11 +3,8 @@ package app.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.image.jpgtopdfconverter.DashboardActivity;
-
 /**
- * Click handler that only closes the dialog it was built with; the read of REQUEST_CODE has no
- * effect on the outcome.
+ * Click handler that only closes the dialog it was built with.
  */
 public final class DashboardDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -19,7 +16,6 @@ public final class DashboardDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog alertDialog = this.dialog;
-        int i = DashboardActivity.REQUEST_CODE;
         alertDialog.dismiss();
     }
 }
