@@ -32,8 +32,8 @@ public final class DashboardResultCallback implements ActivityResultCallback {
             dashboardActivity.images.clear();
             // A missing "images" extra makes this loop throw, so a successful result must carry
             // it.
-            for (Uri file : result.getData().<Uri>getParcelableArrayListExtra("images")) {
-                dashboardActivity.images.add(new SelectableImage(new File(file.getPath()), false));
+            for (Uri uri : result.getData().<Uri>getParcelableArrayListExtra("images")) {
+                dashboardActivity.images.add(new SelectableImage(new File(uri.getPath()), false));
             }
             dashboardActivity.imageAdapter.notifyDataSetChanged();
         }

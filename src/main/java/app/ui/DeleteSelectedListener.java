@@ -15,15 +15,15 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Deletes the checked files; unchecked ones are collected and stay shown
-        ArrayList<FinalFile> arrayList = new ArrayList<FinalFile>();
+        ArrayList<FinalFile> remainingFiles = new ArrayList<FinalFile>();
         for (FinalFile finalFile : callback.mainActivity.adapter.finalFiles) {
             if (!finalFile.isChecked) {
-                arrayList.add(finalFile);
+                remainingFiles.add(finalFile);
                 continue;
             }
             callback.mainActivity.viewModel.delete(finalFile);
         }
-        callback.mainActivity.adapter.finalFiles = arrayList;
+        callback.mainActivity.adapter.finalFiles = remainingFiles;
         callback.mainActivity.adapter.notifyDataSetChanged();
         callback.mainActivity.actionMode.finish();
         androidx.appcompat.app.ActionBar actionBar = callback.mainActivity.getSupportActionBar();

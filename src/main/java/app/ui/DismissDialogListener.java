@@ -12,9 +12,9 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
     public final AlertDialog dialog;
 
-    public DismissDialogListener(FileActionsFragment fragmentA, AlertDialog dialogB) {
-        fragment = fragmentA;
-        dialog = dialogB;
+    public DismissDialogListener(FileActionsFragment fileActionsFragment, AlertDialog alertDialog) {
+        fragment = fileActionsFragment;
+        dialog = alertDialog;
     }
 
     @Override

@@ -20,16 +20,16 @@ public final class EditNameClickListener implements View.OnClickListener {
             DashboardActivity dashboard = ((DashboardHolder) this.sheet.host).activity;
             dashboard.moreOptionsSheet.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(dashboard);
-            View view2 = dashboard.getLayoutInflater().inflate(R.layout.edit_name_dialog, null);
-            builder.setView(view2);
+            View dialogView = dashboard.getLayoutInflater().inflate(R.layout.edit_name_dialog, null);
+            builder.setView(dialogView);
             AlertDialog alertDialog = builder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            Button button = (Button)view2.findViewById(R.id.btnCancelEditName);
-            Button button2 = (Button)view2.findViewById(R.id.btnOKEditName);
-            EditText editText = (EditText)view2.findViewById(R.id.etName);
+            Button cancelButton = (Button)dialogView.findViewById(R.id.btnCancelEditName);
+            Button okButton = (Button)dialogView.findViewById(R.id.btnOKEditName);
+            EditText editText = (EditText)dialogView.findViewById(R.id.etName);
             editText.setText(dashboard.pdfName);
-            button.setOnClickListener(new DashboardCloseListener(alertDialog));
-            button2.setOnClickListener(new RenameClickListener3(dashboard, editText, alertDialog));
+            cancelButton.setOnClickListener(new DashboardCloseListener(alertDialog));
+            okButton.setOnClickListener(new RenameClickListener3(dashboard, editText, alertDialog));
             alertDialog.show();
         }
     }
