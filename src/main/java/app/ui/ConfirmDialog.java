@@ -43,12 +43,12 @@ public final class ConfirmDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup view, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if (inflater == null) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
-        return inflater.inflate(R.layout.discard_layout, view, false);
+        return inflater.inflate(R.layout.discard_layout, container, false);
     }
 
     @Override
