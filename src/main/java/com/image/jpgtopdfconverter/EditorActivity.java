@@ -34,13 +34,12 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.a.a.e_2;
-import g.a.a.h_2;
-import g.a.a.i_2;
-import g.a.a.k;
-import g.a.a.n;
-
+import ja.burhanrashid52.photoeditor.ImageFilterView;
+import ja.burhanrashid52.photoeditor.OnSaveBitmap;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoSaverTask;
+import ja.burhanrashid52.photoeditor.SaveSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +52,7 @@ public final class EditorActivity extends AppCompatActivity {
 
     public Uri imageUri;
     public SharedPreferences themePrefs;
-    public i_2 photoEditor;
+    public PhotoEditor photoEditor;
     public boolean cropMode;
     public ProgressDialog progressDialog;
     public boolean isActivePen = true;
@@ -75,8 +74,8 @@ public final class EditorActivity extends AppCompatActivity {
      * Fails through h.g.b.c.f rather than returning null, so every caller may use the result
      * directly; valid only after onCreate has built the editor.
      */
-    public static final i_2 getPhotoEditor(EditorActivity $this) {
-        i_2 photoEditor = $this.photoEditor;
+    public static final PhotoEditor getPhotoEditor(EditorActivity $this) {
+        PhotoEditor photoEditor = $this.photoEditor;
         if (photoEditor != null) {
             return photoEditor;
         }
@@ -196,20 +195,20 @@ public final class EditorActivity extends AppCompatActivity {
         // takes.
         cropMode = getIntent().getBooleanExtra("crop", false);
 
-        i_2.a builder = new i_2.a(this, (PhotoEditorView) findCachedView(R.id.photoEditorView));
-        i_2 photoEditor = new i_2(builder);
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, (PhotoEditorView) findCachedView(R.id.photoEditorView));
+        PhotoEditor photoEditor = new PhotoEditor(builder);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditor, "PhotoEditor.Builder(this, photoEditorView).build()");
         this.photoEditor = photoEditor;
-        g.a.a.a pen = this.photoEditor.c;
+        ja.burhanrashid52.photoeditor.BrushDrawingView pen = this.photoEditor.brushDrawingView;
         if (pen != null) {
             pen.setBrushDrawingMode(true);
         }
-        i_2 brushEditor = this.photoEditor;
+        PhotoEditor brushEditor = this.photoEditor;
         if (brushEditor == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
             throw null;
         }
-        g.a.a.a brush = brushEditor.c;
+        ja.burhanrashid52.photoeditor.BrushDrawingView brush = brushEditor.brushDrawingView;
         if (brush != null) {
             // Initial brush width of 8; the size seek bar below reads this value back as its
             // starting progress.
@@ -231,7 +230,7 @@ public final class EditorActivity extends AppCompatActivity {
 
         // The colour applies to the brush only, so strokes already drawn keep their colour.
         colorPickerAdapter.listener = colorCode -> {
-            g.a.a.a colorBrush = getPhotoEditor(EditorActivity.this).c;
+            ja.burhanrashid52.photoeditor.BrushDrawingView colorBrush = getPhotoEditor(EditorActivity.this).brushDrawingView;
             if (colorBrush != null) {
                 colorBrush.setBrushColor(colorCode);
             }
@@ -266,13 +265,13 @@ public final class EditorActivity extends AppCompatActivity {
                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progressDialog.show();
 
-                    g.a.a.n.b_2 settingsBuilder = new g.a.a.n.b_2();
-                    settingsBuilder.a = Bitmap.CompressFormat.PNG;
+                    SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
+                    settingsBuilder.compressFormat = Bitmap.CompressFormat.PNG;
                     // Quality 100; PNG is lossless, so the value has no effect on the saved
                     // pixels.
-                    settingsBuilder.b = 100;
-                    n options = new n(settingsBuilder, null);
-                    i_2 editor = getPhotoEditor(EditorActivity.this);
+                    settingsBuilder.compressQuality = 100;
+                    SaveSettings saveSettings = new SaveSettings(settingsBuilder, null);
+                    PhotoEditor editor = getPhotoEditor(EditorActivity.this);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uri1, "uri");
                     String path = uri1.getPath();
                     if (path == null) {
@@ -280,13 +279,13 @@ public final class EditorActivity extends AppCompatActivity {
                         throw null;
                     }
 
-                    i_2.b_2 saveSettings = new i_2.b_2() {
+                    PhotoEditor.OnSaveListener saveListener = new PhotoEditor.OnSaveListener() {
                         // On success returns the saved file as RESULT_OK data and closes; a null
                         // path is rejected rather than reported.
-                        public void a(String p0) {
-                            if (p0 != null) {
+                        public void onSuccess(String imagePath) {
+                            if (imagePath != null) {
                                 dismissProgressDialog(EditorActivity.this);
-                                Intent data = new Intent().setData(Uri.fromFile(new File(p0)));
+                                Intent data = new Intent().setData(Uri.fromFile(new File(imagePath)));
                                 setResult(android.app.Activity.RESULT_OK, data);
                                 finish();
                                 return;
@@ -297,7 +296,7 @@ public final class EditorActivity extends AppCompatActivity {
 
                         // On failure the dialog closes and the activity stays open, so the user
                         // can try again.
-                        public void b(Exception exception) {
+                        public void onFailure(Exception exception) {
                             dismissProgressDialog(EditorActivity.this);
                             Toast.makeText(EditorActivity.this, exception.getMessage(),
                                     Toast.LENGTH_SHORT).show();
@@ -307,19 +306,19 @@ public final class EditorActivity extends AppCompatActivity {
                     Objects.requireNonNull(editor);
                     Log.d("PhotoEditor", "Image Path: " + path);
 
-                    PhotoEditorView photoEditorView2 = editor.b;
-                    h_2 saveRunnable = new h_2(editor, path, options, saveSettings);
+                    PhotoEditorView editorView = editor.photoEditorView;
+                    PhotoSaverTask saveTask = new PhotoSaverTask(editor, path, saveSettings, saveListener);
                     // When the filter surface is visible the bitmap has to come from its next
                     // render, so the save is queued on that render instead of reading the view
                     // directly.
-                    if (photoEditorView2.filterView.getVisibility() == View.VISIBLE) {
+                    if (editorView.filterView.getVisibility() == View.VISIBLE) {
                         // The filter surface is shown: save after its next render.
-                        e_2 glView = photoEditorView2.filterView;
-                        glView.l_2 = new k(photoEditorView2, saveRunnable);
-                        glView.m = true;
+                        ImageFilterView glView = editorView.filterView;
+                        glView.mOnSaveBitmap = new OnSaveBitmap(editorView, saveTask);
+                        glView.isSaveImage = true;
                         glView.requestRender();
                     } else {
-                        saveRunnable.a(photoEditorView2.source.a());
+                        saveTask.onBitmapReady(editorView.source.getBitmap());
                     }
                 } else {
                     CropImageView cropImageView = (CropImageView) findCachedView(R.id.cropView);
@@ -338,12 +337,12 @@ public final class EditorActivity extends AppCompatActivity {
 
         AppCompatSeekBar sbBrushSize = (AppCompatSeekBar) findCachedView(R.id.sbBrushSize);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sbBrushSize, "sbBrushSize");
-        i_2 editor = photoEditor;
+        PhotoEditor editor = photoEditor;
         if (editor == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
             throw null;
         }
-        g.a.a.a sizeBrush = editor.c;
+        ja.burhanrashid52.photoeditor.BrushDrawingView sizeBrush = editor.brushDrawingView;
         // Progress is an int, so a fractional brush size is truncated; 8.0 becomes 8.
         sbBrushSize.setProgress((int) (sizeBrush != null ? sizeBrush.getBrushSize() : 0.0f));
         ((AppCompatSeekBar) findCachedView(R.id.sbBrushSize)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -359,18 +358,18 @@ public final class EditorActivity extends AppCompatActivity {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "seekBar");
                     throw null;
                 }
-                i_2 editor = getPhotoEditor(EditorActivity.this);
+                PhotoEditor editor = getPhotoEditor(EditorActivity.this);
                 float size = seekBar.getProgress();
-                g.a.a.a brushView = editor.c;
+                ja.burhanrashid52.photoeditor.BrushDrawingView brushView = editor.brushDrawingView;
                 if (brushView != null) {
                     brushView.setBrushSize(size);
                 }
                 // In eraser mode the eraser is re-enabled after the size changes, so erasing
                 // continues at the new size.
                 if (!isActivePen) {
-                    i_2 photoEditor1 = EditorActivity.this.photoEditor;
+                    PhotoEditor photoEditor1 = EditorActivity.this.photoEditor;
                     if (photoEditor1 != null) {
-                        photoEditor1.b();
+                        photoEditor1.brushEraser();
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                         throw null;

@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
-import g.a.a.a;
-import g.a.a.b_2;
-import g.a.a.i_2;
+import ja.burhanrashid52.photoeditor.BrushDrawingView;
+import ja.burhanrashid52.photoeditor.BrushViewChangeListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import java.util.List;
 
@@ -59,12 +59,12 @@ public final class ToolButtonListener implements View.OnClickListener {
             // listener not to switch back to the eraser.
             case 5:
                 ((EditorActivity) target).isActivePen = true;
-                i_2 editor = ((EditorActivity) target).photoEditor;
+                PhotoEditor editor = ((EditorActivity) target).photoEditor;
                 if (editor == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                     throw null;
                 }
-                g.a.a.a brush = editor.c;
+                BrushDrawingView brush = editor.brushDrawingView;
                 if (brush != null) {
                     brush.setBrushDrawingMode(true);
                 }
@@ -79,12 +79,12 @@ public final class ToolButtonListener implements View.OnClickListener {
             // button.
             case 6:
                 ((EditorActivity) target).isActivePen = false;
-                i_2 editor2 = ((EditorActivity) target).photoEditor;
-                if (editor2 == null) {
+                PhotoEditor eraserEditor = ((EditorActivity) target).photoEditor;
+                if (eraserEditor == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                     throw null;
                 }
-                editor2.b();
+                eraserEditor.brushEraser();
                 ImageButton imageButton3 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton3, "btnErasure");
                 imageButton3.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
@@ -92,81 +92,82 @@ public final class ToolButtonListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton4, "btnActivePen");
                 imageButton4.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
                 return;
-            // Undo takes the newest entry in d: a stroke entry removes the last stroke, any other
-            // view is detached; either way the entry moves to e so redo can bring it back.
+            // Undo takes the newest entry in addedViews: a stroke entry removes the last stroke, any
+            // other view is detached; either way the entry moves to redoViews so redo can bring it
+            // back.
             case 7:
-                i_2 photoEditor = EditorActivity.getPhotoEditor((EditorActivity) target);
-                if (photoEditor.d.size() > 0) {
-                    List<View> list = photoEditor.d;
-                    View view2 = list.get(list.size() - 1);
-                    // For a stroke, the view stays attached: the stroke moves from stack f to
-                    // stack g and the entry moves from d to e.
-                    if (view2 instanceof a) {
-                        g.a.a.a undoBrush = photoEditor.c;
+                PhotoEditor photoEditor = EditorActivity.getPhotoEditor((EditorActivity) target);
+                if (photoEditor.addedViews.size() > 0) {
+                    List<View> addedViews = photoEditor.addedViews;
+                    View lastAdded = addedViews.get(addedViews.size() - 1);
+                    // For a stroke, the view stays attached: the stroke moves from stack drawShapes
+                    // to stack redoShapes and the entry moves from addedViews to redoViews.
+                    if (lastAdded instanceof BrushDrawingView) {
+                        BrushDrawingView undoBrush = photoEditor.brushDrawingView;
                         if (undoBrush != null) {
-                            // Empty f means no stroke to undo, but the entry is still moved from d
-                            // to e.
-                            if (!undoBrush.f.empty()) {
-                                undoBrush.g.push(undoBrush.f.pop());
+                            // Empty drawShapes means no stroke to undo, but the entry is still
+                            // moved from addedViews to redoViews.
+                            if (!undoBrush.drawShapes.empty()) {
+                                undoBrush.redoShapes.push(undoBrush.drawShapes.pop());
                                 undoBrush.invalidate();
                             }
-                            b_2 undoListener = undoBrush.n;
+                            BrushViewChangeListener undoListener = undoBrush.viewChangeListener;
                             if (undoListener != null) {
-                                i_2 listenerEditor = (i_2) undoListener;
-                                if (listenerEditor.d.size() > 0) {
-                                    List<View> list2 = listenerEditor.d;
-                                    View view3 = list2.remove(list2.size() - 1);
-                                    if (!(view3 instanceof a)) {
-                                        listenerEditor.b.removeView(view3);
+                                PhotoEditor listenerEditor = (PhotoEditor) undoListener;
+                                if (listenerEditor.addedViews.size() > 0) {
+                                    List<View> listenerViews = listenerEditor.addedViews;
+                                    View undoneView = listenerViews.remove(listenerViews.size() - 1);
+                                    if (!(undoneView instanceof BrushDrawingView)) {
+                                        listenerEditor.photoEditorView.removeView(undoneView);
                                     }
-                                    listenerEditor.e.add(view3);
+                                    listenerEditor.redoViews.add(undoneView);
                                 }
                             }
-                            undoBrush.f.empty();
+                            undoBrush.drawShapes.empty();
                         }
                     } else {
-                        List<View> list3 = photoEditor.d;
-                        View removedView = list3.remove(list3.size() - 1);
-                        photoEditor.b.removeView(removedView);
-                        photoEditor.e.add(removedView);
+                        List<View> undoViews = photoEditor.addedViews;
+                        View removedView = undoViews.remove(undoViews.size() - 1);
+                        photoEditor.photoEditorView.removeView(removedView);
+                        photoEditor.redoViews.add(removedView);
                     }
                 }
-                photoEditor.d.size();
+                photoEditor.addedViews.size();
                 return;
-            // Redo mirrors undo: the newest entry in e goes back to d, a stroke returns from g to
-            // f, and a detached view is attached again.
+            // Redo mirrors undo: the newest entry in redoViews goes back to addedViews, a stroke
+            // returns from redoShapes to drawShapes, and a detached view is attached again.
             case 8:
-                i_2 photoEditor2 = EditorActivity.getPhotoEditor((EditorActivity) target);
-                if (photoEditor2.e.size() > 0) {
-                    List<View> list4 = photoEditor2.e;
-                    View view4 = list4.get(list4.size() - 1);
-                    if (view4 instanceof a) {
-                        g.a.a.a redoBrush = photoEditor2.c;
+                PhotoEditor redoEditor = EditorActivity.getPhotoEditor((EditorActivity) target);
+                if (redoEditor.redoViews.size() > 0) {
+                    List<View> redoViews = redoEditor.redoViews;
+                    View lastUndone = redoViews.get(redoViews.size() - 1);
+                    if (lastUndone instanceof BrushDrawingView) {
+                        BrushDrawingView redoBrush = redoEditor.brushDrawingView;
                         if (redoBrush != null) {
-                            if (!redoBrush.g.empty()) {
-                                redoBrush.f.push(redoBrush.g.pop());
+                            if (!redoBrush.redoShapes.empty()) {
+                                redoBrush.drawShapes.push(redoBrush.redoShapes.pop());
                                 redoBrush.invalidate();
                             }
-                            b_2 redoListener = redoBrush.n;
+                            BrushViewChangeListener redoListener = redoBrush.viewChangeListener;
                             if (redoListener != null) {
-                                ((i_2) redoListener).d(redoBrush);
+                                ((PhotoEditor) redoListener).onViewAdd(redoBrush);
                             }
-                            redoBrush.g.empty();
+                            redoBrush.redoShapes.empty();
                         }
                     } else {
-                        List<View> list5 = photoEditor2.e;
-                        View restoredView = list5.remove(list5.size() - 1);
-                        photoEditor2.b.addView(restoredView);
-                        photoEditor2.d.add(restoredView);
+                        List<View> restoreViews = redoEditor.redoViews;
+                        View restoredView = restoreViews.remove(restoreViews.size() - 1);
+                        redoEditor.photoEditorView.addView(restoredView);
+                        redoEditor.addedViews.add(restoredView);
                         restoredView.getTag();
                     }
                 }
-                photoEditor2.e.size();
+                redoEditor.redoViews.size();
                 return;
             // Resets both editors: clears the drawing, then returns the crop view to scale 1, no
             // offset, the starting rotation and no flips, and lays it out again.
             case 9:
-                EditorActivity.getPhotoEditor((EditorActivity) target).c();
+                EditorActivity.getPhotoEditor((EditorActivity) target).clearAllViews();
                 CropImageView cropView = (CropImageView) ((EditorActivity) target).findCachedView(R.id.cropView);
                 cropView.F = 1.0f;
                 cropView.G = 0.0f;

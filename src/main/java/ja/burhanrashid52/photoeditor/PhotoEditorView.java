@@ -9,22 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import g.a.a.a;
-import g.a.a.c;
-import g.a.a.d;
-import g.a.a.e_2;
-import g.a.a.j;
-import g.a.a.l;
-import g.a.a.m;
-
 public class PhotoEditorView extends RelativeLayout {
-    public d source;
-    public a brushDrawingView;
-    public e_2 filterView;
+    public FilterImageView source;
+    public BrushDrawingView brushDrawingView;
+    public ImageFilterView filterView;
 
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        source = new d(getContext());
+        source = new FilterImageView(getContext());
         // Ids 1–3 are fixed because the filter and brush layers anchor ALIGN_TOP and ALIGN_BOTTOM
         // to id 1, so changing this id detaches them from the image.
         source.setId(1);
@@ -35,7 +27,7 @@ public class PhotoEditorView extends RelativeLayout {
         // -1 equals RelativeLayout.TRUE, which switches the rule on.
         params.addRule(CENTER_IN_PARENT, -1);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, m.a);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoEditorView);
             //Get ImageView source
             Drawable drawable = a.getDrawable(0);
             if (drawable != null) {
@@ -43,7 +35,7 @@ public class PhotoEditorView extends RelativeLayout {
             }
             a.recycle();
         }
-        brushDrawingView = new a(getContext());
+        brushDrawingView = new BrushDrawingView(getContext());
         // The brush and filter layers stay GONE until used, so only the image shows at first.
         brushDrawingView.setVisibility(View.GONE);
         brushDrawingView.setId(2);
@@ -53,10 +45,10 @@ public class PhotoEditorView extends RelativeLayout {
         childPosition.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         childPosition.addRule(RelativeLayout.ALIGN_TOP, 1);
         childPosition.addRule(RelativeLayout.ALIGN_BOTTOM, 1);
-        source.c = new j(this);
+        source.mOnImageChangedListener = new FilterImageView.OnImageChangedListener(this);
 
         //Making filter to fill size of ImageView
-        filterView = new e_2(getContext());
+        filterView = new ImageFilterView(getContext());
         filterView.setId(3);
         filterView.setVisibility(View.GONE);
         LayoutParams bsgl = new LayoutParams(
@@ -73,22 +65,22 @@ public class PhotoEditorView extends RelativeLayout {
 
     }
 
-    public void setFilterEffect(c customEffect) {
+    public void setFilterEffect(PhotoFilter filterType) {
         filterView.setVisibility(View.VISIBLE);
-        filterView.a(source.a());
-        filterView.i = customEffect;
+        filterView.setSourceBitmap(source.getBitmap());
+        filterView.mCurrentEffect = filterType;
         filterView.requestRender();
     }
 
-    public void setFilterEffect(l customEffect) {
+    public void setFilterEffect(CustomEffect customEffect) {
         filterView.setVisibility(View.VISIBLE);
-        filterView.a(source.a());
+        filterView.setSourceBitmap(source.getBitmap());
         // The effect is stored before requesting a render so the next frame draws with it.
-        filterView.j = customEffect;
+        filterView.mCustomEffect = customEffect;
         filterView.requestRender();
     }
 
-    public a getBrushDrawingView() {
+    public BrushDrawingView getBrushDrawingView() {
         return brushDrawingView;
     }
 

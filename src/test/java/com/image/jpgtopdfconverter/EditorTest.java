@@ -101,7 +101,7 @@ public class EditorTest {
 
     /** A horizontal stroke across the brush layer at a quarter of its height (the image's top half). */
     private static void drawStroke(EditorActivity activity) {
-        View brush = activity.photoEditor.c;
+        View brush = activity.photoEditor.brushDrawingView;
         assertTrue(brush.getWidth() > 0 && brush.getHeight() > 0);
         float y = brush.getHeight() / 4f;
         long t = SystemClock.uptimeMillis();

@@ -1,7 +1,7 @@
-// Stand-in for PhotoEditor's save task (obfuscated name g.a.a.h_2), written from this project's callers only:
-// paints the editor's strokes over the source image's pixels and writes the result to the path, in the format
-// and quality of the save settings, then tells the listener (on the calling thread).
-package g.a.a;
+// Stand-in for PhotoEditor's save task (ja.burhanrashid52.photoeditor.PhotoSaverTask), written from this
+// project's callers only: paints the editor's strokes over the source image's pixels and writes the result to the
+// path, in the format and quality of the save settings, then tells the listener (on the calling thread).
+package ja.burhanrashid52.photoeditor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,22 +9,22 @@ import android.graphics.Color;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class h_2 {
-    public final i_2 editor;
+public final class PhotoSaverTask {
+    public final PhotoEditor editor;
     public final String path;
-    public final n settings;
-    public final i_2.b_2 listener;
+    public final SaveSettings settings;
+    public final PhotoEditor.OnSaveListener listener;
 
-    public h_2(i_2 editor, String path, n settings, i_2.b_2 listener) {
+    public PhotoSaverTask(PhotoEditor editor, String path, SaveSettings settings, PhotoEditor.OnSaveListener listener) {
         this.editor = editor;
         this.path = path;
         this.settings = settings;
         this.listener = listener;
     }
 
-    public void a(Bitmap source) {
+    public void onBitmapReady(Bitmap source) {
         if (source == null) {
-            listener.b(new IllegalStateException("No image to save"));
+            listener.onFailure(new IllegalStateException("No image to save"));
             return;
         }
         int width = source.getWidth();
@@ -32,8 +32,8 @@ public final class h_2 {
         int[] pixels = new int[width * height];
         source.getPixels(pixels, 0, width, 0, 0, width, height);
         int[] layer = new int[width * height];
-        if (editor.c != null) {
-            editor.c.drawStrokes(layer, width, height);
+        if (editor.brushDrawingView != null) {
+            editor.brushDrawingView.drawStrokes(layer, width, height);
         }
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = over(layer[i], pixels[i]);
@@ -41,12 +41,12 @@ public final class h_2 {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         result.setPixels(pixels, 0, width, 0, 0, width, height);
         try (FileOutputStream out = new FileOutputStream(path)) {
-            result.compress(settings.a, settings.b, out);
+            result.compress(settings.compressFormat, settings.compressQuality, out);
         } catch (IOException e) {
-            listener.b(e);
+            listener.onFailure(e);
             return;
         }
-        listener.a(path);
+        listener.onSuccess(path);
     }
 
     /** Colour top laid over colour bottom by its alpha. */

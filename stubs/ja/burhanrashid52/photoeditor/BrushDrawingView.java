@@ -1,8 +1,9 @@
-// Stand-in for PhotoEditor's brush drawing view (obfuscated name g.a.a.a; the library is not used, see README).
-// Written from this project's callers only: a transparent layer over the image that records finger strokes with
-// the brush colour and size (or eraser strokes), keeps drawn strokes on stack f and undone ones on stack g, and
-// paints them into the image's pixels when the editor saves.
-package g.a.a;
+// Stand-in for PhotoEditor's ja.burhanrashid52.photoeditor.BrushDrawingView (DrawingView since the library's
+// version 3; the library is not used, see README). Written from this project's callers only: a transparent layer
+// over the image that records finger strokes with the brush colour and size (or eraser strokes), keeps drawn
+// strokes on stack drawShapes and undone ones on stack redoShapes, and paints them into the image's pixels when
+// the editor saves.
+package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,13 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-public class a extends View {
+public class BrushDrawingView extends View {
     /** Strokes drawn and shown, oldest first. */
-    public final Stack<Stroke> f = new Stack<>();
+    public final Stack<Stroke> drawShapes = new Stack<>();
     /** Strokes taken back by undo, ready for redo. */
-    public final Stack<Stroke> g = new Stack<>();
+    public final Stack<Stroke> redoShapes = new Stack<>();
     /** Told when a finished stroke adds this view to the editor's list of added views. */
-    public b_2 n;
+    public BrushViewChangeListener viewChangeListener;
 
     private boolean drawingMode;
     private boolean eraserMode;
@@ -33,7 +34,7 @@ public class a extends View {
     private Stroke current;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a(Context context) {
+    public BrushDrawingView(Context context) {
         super(context);
         // Own layer, so eraser strokes clear only this view's strokes and not the image beneath.
         setLayerType(LAYER_TYPE_HARDWARE, null);
@@ -69,7 +70,7 @@ public class a extends View {
     }
 
     /** Draws with the eraser, at the brush size, until the pen is chosen again. */
-    public void setBrushEraserMode() {
+    public void brushEraser() {
         drawingMode = true;
         eraserMode = true;
         setVisibility(VISIBLE);
@@ -97,10 +98,10 @@ public class a extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // A new stroke ends any redo history.
-                g.clear();
+                redoShapes.clear();
                 current = new Stroke(brushColor, brushSize, eraserMode);
                 current.points.add(new float[]{event.getX(), event.getY()});
-                f.push(current);
+                drawShapes.push(current);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (current != null) {
@@ -114,8 +115,8 @@ public class a extends View {
                 if (current != null) {
                     current.points.add(new float[]{event.getX(), event.getY()});
                     current = null;
-                    if (n != null) {
-                        n.d(this);
+                    if (viewChangeListener != null) {
+                        viewChangeListener.onViewAdd(this);
                     }
                 }
                 break;
@@ -129,7 +130,7 @@ public class a extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (Stroke stroke : f) {
+        for (Stroke stroke : drawShapes) {
             paint.setColor(stroke.color);
             paint.setStrokeWidth(stroke.size);
             paint.setXfermode(stroke.eraser ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
@@ -157,7 +158,7 @@ public class a extends View {
             dx = (getWidth() - width * scale) / 2.0f;
             dy = (getHeight() - height * scale) / 2.0f;
         }
-        for (Stroke stroke : f) {
+        for (Stroke stroke : drawShapes) {
             float radius = Math.max(0.5f, stroke.size / 2.0f / scale);
             int color = stroke.eraser ? Color.TRANSPARENT : stroke.color;
             float[] last = stroke.points.get(0);

@@ -1,6 +1,8 @@
-// Stand-in for PhotoEditor's source image view (obfuscated name g.a.a.d), written from this project's callers
-// only: an ImageView that decodes the image it is given and tells its listener c about each new bitmap.
-package g.a.a;
+// Stand-in for PhotoEditor's ja.burhanrashid52.photoeditor.FilterImageView, the source image view, written from
+// this project's callers only: an ImageView that decodes the image it is given and tells its listener
+// mOnImageChangedListener about each new bitmap. Its OnImageChangedListener (an interface in the library) is here
+// the one implementation PhotoEditorView sets.
+package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,16 +15,16 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class d extends ImageView {
+public class FilterImageView extends ImageView {
     /** Told about each new source bitmap. */
-    public j c;
+    public OnImageChangedListener mOnImageChangedListener;
 
-    public d(Context context) {
+    public FilterImageView(Context context) {
         super(context);
     }
 
     /** The bitmap shown, or null when no bitmap is set. */
-    public Bitmap a() {
+    public Bitmap getBitmap() {
         Drawable drawable = getDrawable();
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
@@ -47,8 +49,23 @@ public class d extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (c != null) {
-            c.a(a());
+        if (mOnImageChangedListener != null) {
+            mOnImageChangedListener.onBitmapLoaded(getBitmap());
+        }
+    }
+
+    /** Hands each new source bitmap to the filter surface of its PhotoEditorView. */
+    public static final class OnImageChangedListener {
+        public final PhotoEditorView view;
+
+        public OnImageChangedListener(PhotoEditorView view) {
+            this.view = view;
+        }
+
+        public void onBitmapLoaded(Bitmap bitmap) {
+            if (view.filterView != null) {
+                view.filterView.setSourceBitmap(bitmap);
+            }
         }
     }
 }
