@@ -1,7 +1,7 @@
 // Plain stand-in for PdfiumAndroid's com.shockwave.pdfium.PdfiumCore, the native Pdfium renderer,
 // which cannot load on the JVM. Only the members the project calls: the statics PdfDocumentLoader
-// uses (b the FileDescriptor class, c the open lock, d the cached descriptor field) and the
-// document calls of PDFViewActivity. Page count and page sizes are read with iText from the
+// uses (FD_CLASS the FileDescriptor class, lock the open lock, mFdField the cached descriptor
+// field) and the document calls of PDFViewActivity. Page count and page sizes are read with iText from the
 // document's open file; pages render blank (white).
 package com.shockwave.pdfium;
 
@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 public class PdfiumCore {
-    public static final Class<?> b = FileDescriptor.class;
-    public static final Object c = new Object();
-    public static Field d;
+    public static final Class<?> FD_CLASS = FileDescriptor.class;
+    public static final Object lock = new Object();
+    public static Field mFdField;
 
     /** Password given at open time, per document handle. */
     private static final Map<Long, String> passwords = new HashMap<>();
@@ -52,28 +52,28 @@ public class PdfiumCore {
         }
     }
 
-    public int getPageCount(b.i.a.a document) {
+    public int getPageCount(PdfDocument document) {
         return pages(document).size();
     }
 
-    public Size getPageSize(b.i.a.a document, int index) {
+    public Size getPageSize(PdfDocument document, int index) {
         return pages(document).get(index);
     }
 
     /**
      * Pages render blank: the bitmap is filled white.
      */
-    public void renderPageBitmap(b.i.a.a document, Bitmap bitmap, int pageIndex, int startX, int startY, int drawSizeX, int drawSizeY) {
+    public void renderPageBitmap(PdfDocument document, Bitmap bitmap, int pageIndex, int startX, int startY, int drawSizeX, int drawSizeY) {
         bitmap.eraseColor(Color.WHITE);
     }
 
-    public void closeDocument(b.i.a.a document) {
+    public void closeDocument(PdfDocument document) {
         synchronized (passwords) {
-            passwords.remove(document.a);
-            pageSizes.remove(document.a);
+            passwords.remove(document.mNativeDocPtr);
+            pageSizes.remove(document.mNativeDocPtr);
         }
         try {
-            document.b.close();
+            document.parcelFileDescriptor.close();
         } catch (IOException ignored) {
         }
     }
@@ -82,16 +82,16 @@ public class PdfiumCore {
      * Reads the page sizes (points at 72 dpi, turned into pixels at the screen density) with
      * iText; a wrong password fails as PdfiumCore's open would.
      */
-    private List<Size> pages(b.i.a.a document) {
+    private List<Size> pages(PdfDocument document) {
         synchronized (passwords) {
-            List<Size> sizes = pageSizes.get(document.a);
+            List<Size> sizes = pageSizes.get(document.mNativeDocPtr);
             if (sizes != null) {
                 return sizes;
             }
-            String password = passwords.get(document.a);
+            String password = passwords.get(document.mNativeDocPtr);
             try {
                 // The stream is left open: closing it would close the document's descriptor.
-                byte[] bytes = new FileInputStream(document.b.getFileDescriptor()).readAllBytes();
+                byte[] bytes = new FileInputStream(document.parcelFileDescriptor.getFileDescriptor()).readAllBytes();
                 PdfReader reader = new PdfReader(bytes, password == null ? null : password.getBytes(StandardCharsets.UTF_8));
                 sizes = new ArrayList<>();
                 for (int i = 1; i <= reader.getNumberOfPages(); i++) {
@@ -102,7 +102,7 @@ public class PdfiumCore {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            pageSizes.put(document.a, sizes);
+            pageSizes.put(document.mNativeDocPtr, sizes);
             return sizes;
         }
     }

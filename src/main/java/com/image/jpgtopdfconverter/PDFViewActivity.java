@@ -15,8 +15,10 @@ import app.pdf.fit.FitMode;
 import app.pdf.fit.PageFit;
 import app.pdf.loader.PdfDocumentLoader;
 
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.shockwave.pdfium.util.Size;
+import com.shockwave.pdfium.util.SizeF;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,7 +31,7 @@ public final class PDFViewActivity extends AppCompatActivity {
     public FinalFile finalFile;
     public String password;
     public PdfiumCore pdfiumCore;
-    public b.i.a.a document;
+    public PdfDocument document;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,10 +67,10 @@ public final class PDFViewActivity extends AppCompatActivity {
         Size maxHeightPage = maxWidthPage;
         for (int i = 1; i < pageCount; i++) {
             Size size = pdfiumCore.getPageSize(document, i);
-            if (size.a > maxWidthPage.a) {
+            if (size.width > maxWidthPage.width) {
                 maxWidthPage = size;
             }
-            if (size.b > maxHeightPage.b) {
+            if (size.height > maxHeightPage.height) {
                 maxHeightPage = size;
             }
         }
@@ -80,9 +82,9 @@ public final class PDFViewActivity extends AppCompatActivity {
 
         for (int i = 0; i < pageCount; i++) {
             Size size = pdfiumCore.getPageSize(document, i);
-            b.i.a.b.a fitted = pageFit.fitToWidth(size, size.a * pageFit.viewScale);
-            int width = (int) fitted.a;
-            int height = (int) fitted.b;
+            SizeF fitted = pageFit.fitToWidth(size, size.width * pageFit.viewScale);
+            int width = (int) fitted.width;
+            int height = (int) fitted.height;
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
             ImageView page = new ImageView(this);

@@ -26,6 +26,7 @@ import com.image.jpgtopdfconverter.database.AppDatabase;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Rectangle;
 import com.shockwave.pdfium.util.Size;
+import com.shockwave.pdfium.util.SizeF;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,10 +108,10 @@ public class PdfViewTest {
         int width = viewer.getResources().getDisplayMetrics().widthPixels - pdfView.getPaddingLeft() - pdfView.getPaddingRight();
         PageFit fit = new PageFit(FitMode.WIDTH, sizes[1], sizes[0], new Size(width, viewer.getResources().getDisplayMetrics().heightPixels), true);
         for (int i = 0; i < 3; i++) {
-            b.i.a.b.a fitted = fit.fitToWidth(sizes[i], sizes[i].a * fit.viewScale);
+            SizeF fitted = fit.fitToWidth(sizes[i], sizes[i].width * fit.viewScale);
             ViewGroup.LayoutParams params = pdfView.getChildAt(i).getLayoutParams();
-            assertEquals((int) fitted.a, params.width);
-            assertEquals((int) fitted.b, params.height);
+            assertEquals((int) fitted.width, params.width);
+            assertEquals((int) fitted.height, params.height);
         }
         // The landscape page, the widest, fills the width.
         assertEquals(width, pdfView.getChildAt(1).getLayoutParams().width);
