@@ -71,7 +71,7 @@ public final class EditorActivity extends AppCompatActivity {
     }
 
     /**
-     * Fails through h.g.b.c.f rather than returning null, so every caller may use the result
+     * Throws rather than returning null, so every caller may use the result
      * directly; valid only after onCreate has built the editor.
      */
     public static final PhotoEditor getPhotoEditor(EditorActivity $this) {
@@ -248,7 +248,7 @@ public final class EditorActivity extends AppCompatActivity {
                 }
                 File outputFile = new File(documentDir, System.currentTimeMillis() + ".png");
                 outputFile.createNewFile();
-                Uri uri1 = Uri.fromFile(outputFile);
+                Uri outputUri = Uri.fromFile(outputFile);
 
                 // The app's own folder needs the write permission only before KitKat; without it
                 // there the click does nothing visible, yet the empty output file stays on disk.
@@ -272,8 +272,8 @@ public final class EditorActivity extends AppCompatActivity {
                     settingsBuilder.compressQuality = 100;
                     SaveSettings saveSettings = new SaveSettings(settingsBuilder, null);
                     PhotoEditor editor = getPhotoEditor(EditorActivity.this);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(uri1, "uri");
-                    String path = uri1.getPath();
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(outputUri, "uri");
+                    String path = outputUri.getPath();
                     if (path == null) {
                         kotlin.jvm.internal.Intrinsics.throwNpe();
                         throw null;
@@ -367,9 +367,9 @@ public final class EditorActivity extends AppCompatActivity {
                 // In eraser mode the eraser is re-enabled after the size changes, so erasing
                 // continues at the new size.
                 if (!isActivePen) {
-                    PhotoEditor photoEditor1 = EditorActivity.this.photoEditor;
-                    if (photoEditor1 != null) {
-                        photoEditor1.brushEraser();
+                    PhotoEditor eraserEditor = EditorActivity.this.photoEditor;
+                    if (eraserEditor != null) {
+                        eraserEditor.brushEraser();
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                         throw null;
@@ -394,14 +394,14 @@ public final class EditorActivity extends AppCompatActivity {
                 File outputFile = new File(documentDir, System.currentTimeMillis() + ".jpg");
                 if (!outputFile.exists()) {
                     if (outputFile.createNewFile()) {
-                        Uri uri1 = Uri.fromFile(outputFile);
+                        Uri outputUri = Uri.fromFile(outputFile);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "result");
                         Bitmap cropBitmap = result.a;
                         // The output stream from openOutputStream is closed once written.
-                        try (OutputStream out = getContentResolver().openOutputStream(uri1)) {
+                        try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
                             cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         }
-                        Intent data = new Intent().setData(uri1);
+                        Intent data = new Intent().setData(outputUri);
                         setResult(android.app.Activity.RESULT_OK, data);
                         finish();
                     }
@@ -426,14 +426,14 @@ public final class EditorActivity extends AppCompatActivity {
      * Looks each id up once and then serves it from the map; a missing id caches null and is
      * looked up again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -444,12 +444,12 @@ public final class EditorActivity extends AppCompatActivity {
      */
     public final void toggleEditMode() {
         if (!cropMode) {
-            ImageButton imageButton = (ImageButton) findCachedView(R.id.btnPen);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton, "btnPen");
-            imageButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
-            ImageButton imageButton2 = (ImageButton) findCachedView(R.id.btnCrop);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton2, "btnCrop");
-            imageButton2.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            ImageButton penButton = (ImageButton) findCachedView(R.id.btnPen);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(penButton, "btnPen");
+            penButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
+            ImageButton cropButton = (ImageButton) findCachedView(R.id.btnCrop);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropButton, "btnCrop");
+            cropButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
             LinearLayout rootPenControls = (LinearLayout) findCachedView(R.id.rootPenControls);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootPenControls, "rootPenControls");
             rootPenControls.setVisibility(View.VISIBLE);
@@ -463,24 +463,24 @@ public final class EditorActivity extends AppCompatActivity {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCropControls, "rootCropControls");
             rootCropControls.setVisibility(View.GONE);
         } else {
-            ImageButton imageButton3 = (ImageButton) findCachedView(R.id.btnPen);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton3, "btnPen");
-            imageButton3.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-            ImageButton imageButton4 = (ImageButton) findCachedView(R.id.btnCrop);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton4, "btnCrop");
-            imageButton4.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
-            LinearLayout rootPenControls2 = (LinearLayout) findCachedView(R.id.rootPenControls);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootPenControls2, "rootPenControls");
-            rootPenControls2.setVisibility(View.GONE);
-            PhotoEditorView photoEditorView2 = (PhotoEditorView) findCachedView(R.id.photoEditorView);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditorView2, "photoEditorView");
-            photoEditorView2.setVisibility(View.GONE);
-            CropImageView cropImageView2 = (CropImageView) findCachedView(R.id.cropView);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropImageView2, "cropView");
-            cropImageView2.setVisibility(View.VISIBLE);
-            LinearLayout rootCropControls2 = (LinearLayout) findCachedView(R.id.rootCropControls);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCropControls2, "rootCropControls");
-            rootCropControls2.setVisibility(View.VISIBLE);
+            ImageButton penButton = (ImageButton) findCachedView(R.id.btnPen);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(penButton, "btnPen");
+            penButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+            ImageButton cropButton = (ImageButton) findCachedView(R.id.btnCrop);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropButton, "btnCrop");
+            cropButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
+            LinearLayout penControls = (LinearLayout) findCachedView(R.id.rootPenControls);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(penControls, "rootPenControls");
+            penControls.setVisibility(View.GONE);
+            PhotoEditorView editorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editorView, "photoEditorView");
+            editorView.setVisibility(View.GONE);
+            CropImageView cropView = (CropImageView) findCachedView(R.id.cropView);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropView, "cropView");
+            cropView.setVisibility(View.VISIBLE);
+            LinearLayout cropControls = (LinearLayout) findCachedView(R.id.rootCropControls);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropControls, "rootCropControls");
+            cropControls.setVisibility(View.VISIBLE);
         }
     }
 }

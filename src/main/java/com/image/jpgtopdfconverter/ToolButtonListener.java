@@ -24,8 +24,8 @@ public final class ToolButtonListener implements View.OnClickListener {
      * action picks the case in onClick and target is always cast to EditorActivity, so no other
      * object type may be passed.
      */
-    public ToolButtonListener(int i, Object object) {
-        action = i;
+    public ToolButtonListener(int code, Object object) {
+        action = code;
         this.target = object;
     }
 
@@ -64,16 +64,16 @@ public final class ToolButtonListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                     throw null;
                 }
-                BrushDrawingView brush = editor.brushDrawingView;
+                ja.burhanrashid52.photoeditor.BrushDrawingView brush = editor.brushDrawingView;
                 if (brush != null) {
                     brush.setBrushDrawingMode(true);
                 }
-                ImageButton imageButton = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnActivePen);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton, "btnActivePen");
-                imageButton.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
-                ImageButton imageButton2 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton2, "btnErasure");
-                imageButton2.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
+                ImageButton activePenButton = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnActivePen);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activePenButton, "btnActivePen");
+                activePenButton.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
+                ImageButton inactiveEraserButton = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inactiveEraserButton, "btnErasure");
+                inactiveEraserButton.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
                 return;
             // Switches to the eraser and swaps the highlight from the pen button to the eraser
             // button.
@@ -85,12 +85,12 @@ public final class ToolButtonListener implements View.OnClickListener {
                     throw null;
                 }
                 eraserEditor.brushEraser();
-                ImageButton imageButton3 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton3, "btnErasure");
-                imageButton3.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
-                ImageButton imageButton4 = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnActivePen);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageButton4, "btnActivePen");
-                imageButton4.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
+                ImageButton activeEraserButton = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnErasure);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activeEraserButton, "btnErasure");
+                activeEraserButton.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.editor_item_active)));
+                ImageButton inactivePenButton = (ImageButton) ((EditorActivity) target).findCachedView(R.id.btnActivePen);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(inactivePenButton, "btnActivePen");
+                inactivePenButton.setImageTintList(ColorStateList.valueOf(((EditorActivity) target).getResources().getColor(R.color.white)));
                 return;
             // Undo takes the newest entry in addedViews: a stroke entry removes the last stroke, any
             // other view is detached; either way the entry moves to redoViews so redo can bring it
@@ -103,7 +103,7 @@ public final class ToolButtonListener implements View.OnClickListener {
                     // For a stroke, the view stays attached: the stroke moves from stack drawShapes
                     // to stack redoShapes and the entry moves from addedViews to redoViews.
                     if (lastAdded instanceof BrushDrawingView) {
-                        BrushDrawingView undoBrush = photoEditor.brushDrawingView;
+                        ja.burhanrashid52.photoeditor.BrushDrawingView undoBrush = photoEditor.brushDrawingView;
                         if (undoBrush != null) {
                             // Empty drawShapes means no stroke to undo, but the entry is still
                             // moved from addedViews to redoViews.
@@ -142,7 +142,7 @@ public final class ToolButtonListener implements View.OnClickListener {
                     List<View> redoViews = redoEditor.redoViews;
                     View lastUndone = redoViews.get(redoViews.size() - 1);
                     if (lastUndone instanceof BrushDrawingView) {
-                        BrushDrawingView redoBrush = redoEditor.brushDrawingView;
+                        ja.burhanrashid52.photoeditor.BrushDrawingView redoBrush = redoEditor.brushDrawingView;
                         if (redoBrush != null) {
                             if (!redoBrush.redoShapes.empty()) {
                                 redoBrush.drawShapes.push(redoBrush.redoShapes.pop());
