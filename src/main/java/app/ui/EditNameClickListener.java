@@ -29,7 +29,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             EditText editText = (EditText)dialogView.findViewById(R.id.etName);
             editText.setText(dashboard.pdfName);
             cancelButton.setOnClickListener(new DashboardCloseListener(alertDialog));
-            okButton.setOnClickListener(new RenameClickListener3(dashboard, editText, alertDialog));
+            okButton.setOnClickListener(new PdfNameConfirmListener(dashboard, editText, alertDialog));
             alertDialog.show();
         }
     }

@@ -229,7 +229,7 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                     btnPasswordOk.setText(R.string.edit)
                     tvTitl.setText(R.string.type_password)
 
-                    btnCancel.setOnClickListener(FolderRefreshListener3(fragment, passwordPrompDialog))
+                    btnCancel.setOnClickListener(EditPasswordCancelListener(fragment, passwordPrompDialog))
                     btnPasswordOk.setOnClickListener(PasswordCheckListener(fragment, etPassword, passwordPrompDialog))
                 }
             } else if (action == 1) {
@@ -250,7 +250,7 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 }
 
                 btnCancel.setOnClickListener(DismissDialogListener(fragment, passwordPrompDialog))
-                btnPasswordOk.setOnClickListener(RenameClickListener2(fragment ,passwordPrompDialog ,etPassword))
+                btnPasswordOk.setOnClickListener(PasswordLockListener(fragment ,passwordPrompDialog ,etPassword))
             } else if (action == 2) {
                 val editNamePromt = View.inflate(fragment.requireContext(), R.layout.edit_name_dialog, FrameLayout(fragment.requireContext()))
                 val editNamePrompDialog = AlertDialog.Builder(fragment.requireContext()).setView(editNamePromt).create()
@@ -292,7 +292,7 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                     btnPasswordOk.setText(R.string.delete)
                     tvTitl.setText(R.string.type_password)
 
-                    btnCancel.setOnClickListener(FolderRefreshListener(fragment, passwordPrompDialog))
+                    btnCancel.setOnClickListener(DeletePasswordCancelListener(fragment, passwordPrompDialog))
                     btnPasswordOk.setOnClickListener(PasswordInputListener(fragment, etPassword, passwordPrompDialog))
 
                 } else {
@@ -301,9 +301,9 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                     builder.setMessage(fragment.getString(R.string.delete_file_msg))
                     // Positive passes 0 and negative 1 to DeleteConfirmListener, which deletes
                     // only on 0.
-                    builder.setPositiveButton(R.string.yes, unnamed.DeleteConfirmListener(
+                    builder.setPositiveButton(R.string.yes, app.ui.DeleteConfirmListener(
                         0, fragment))
-                    builder.setNegativeButton(fragment.getString(R.string.no), unnamed.DeleteConfirmListener(
+                    builder.setNegativeButton(fragment.getString(R.string.no), app.ui.DeleteConfirmListener(
                         1, fragment))
                     builder.create().show()
                 }
@@ -355,7 +355,7 @@ class FileActionsFragment(@JvmField val finalFile: FinalFile) : BottomSheetDialo
                 detailsDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 detailsDialog.show()
 
-                tvClose.setOnClickListener(FolderRefreshListener2(fragment, detailsDialog))
+                tvClose.setOnClickListener(DetailsCloseListener(fragment, detailsDialog))
             }
         }
 

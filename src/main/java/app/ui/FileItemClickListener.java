@@ -18,7 +18,7 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The listener is read on each click, so one set after binding still gets the event.
-        ImagePagesAdapter.PageSelectedListener listener = this.adapter.sortListener;
+        ImagePagesAdapter.PageSelectedListener listener = this.adapter.pageSelectedListener;
         if (listener != null) {
             listener.onPageSelected(this.position);
         }

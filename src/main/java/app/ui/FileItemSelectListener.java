@@ -16,7 +16,7 @@ public final class FileItemSelectListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ImagePagesAdapter.PageSelectedListener listener = this.adapter.sortListener;
+        ImagePagesAdapter.PageSelectedListener listener = this.adapter.pageSelectedListener;
         if (listener != null) {
             listener.onPageSelected(this.position);
         }

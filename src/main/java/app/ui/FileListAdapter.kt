@@ -39,7 +39,6 @@ import b.f.b.a.e.a.zt
 import com.image.jpgtopdfconverter.R
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
-import unnamed.ViewClickListener
 import java.io.File
 import java.util.Locale
 import java.util.Objects

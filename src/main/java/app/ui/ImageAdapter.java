@@ -25,7 +25,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public boolean selectionMode;
     public Context context;
     public AdapterListener listener;
-    public ImagePagesAdapter.PageSelectedListener sortListener;
+    public ImagePagesAdapter.PageSelectedListener pageSelectedListener;
 
     public SelectionChecker selectionChecker;
 

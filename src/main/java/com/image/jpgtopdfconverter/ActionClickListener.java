@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.ui.DialogCancelListener;
-import app.ui.DialogDismissListener2;
+import app.ui.EditPromptCancelListener;
 import app.ui.PdfDonePasswordListener;
 import app.ui.PdfOpenPasswordListener;
 import app.model.FinalFile;
@@ -119,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView tvDialogTitle = setPasswordView.findViewById(R.id.tvDialogTitle);
                 okButton.setText(R.string.edit);
                 tvDialogTitle.setText(R.string.type_password);
-                // Cancel here uses DialogDismissListener2, while the share branch uses
+                // Cancel here uses EditPromptCancelListener, while the share branch uses
                 // DialogCancelListener.
-                cancelButton.setOnClickListener(new DialogDismissListener2(alertDialog));
+                cancelButton.setOnClickListener(new EditPromptCancelListener(alertDialog));
                 okButton.setOnClickListener(new PdfDonePasswordListener(activity, passwordLayout, alertDialog));
             }
         } else {

@@ -34,7 +34,7 @@ import app.model.SelectableImage;
 import app.pdf.fit.LocaleWrapper;
 import com.image.jpgtopdfconverter.reorder.ReorderActivity;
 import app.ui.BillingManager;
-import app.ui.CancelClickListener;
+import app.ui.ConvertClickListener;
 import app.ui.ConfirmDialog;
 import app.ui.ConvertOptionsDialog;
 import app.ui.ConvertRequestHandler;
@@ -276,8 +276,8 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         this.imageAdapter = new ImageAdapter(this, this.images);
         this.recyclerView.setAdapter(this.imageAdapter);
         imageAdapter.listener = new DashboardCallbacks(this);
-        createPdfButton.setOnClickListener(new CancelClickListener(this));
-        imageAdapter.sortListener = new ImageClickListener(this);
+        createPdfButton.setOnClickListener(new ConvertClickListener(this));
+        imageAdapter.pageSelectedListener = new ImageClickListener(this);
         imageAdapter.selectionChecker = this;
         SharedPreferences dash_prefs = getSharedPreferences("sort_pref_dashboard", MODE_PRIVATE);
         // The saved view and sort types are stored by enum name; an unknown stored name makes

@@ -47,7 +47,7 @@ import app.ui.FeedbackEmailListener;
 import app.ui.FileListAdapter;
 import app.ui.FileListObserver;
 import app.ui.ImageAdapter;
-import app.ui.MainActionListener;
+import app.ui.RateUsClickListener;
 import app.ui.MainDialogCloseListener;
 import app.ui.MainDismissListener;
 import app.ui.MenuCloseListener;
@@ -57,11 +57,11 @@ import app.ui.PremiumDialog;
 import app.ui.RateClickListener;
 import app.ui.SettingsClickListener;
 import app.ui.ShareAppListener;
-import app.ui.ShareDocLinkListener;
+import app.ui.PrivacyPolicyListener;
 import app.ui.ShowDialogListener;
 import app.ui.SortBottomSheet;
 import app.ui.SortRequestHandler;
-import app.ui.ToggleModeListener;
+import app.ui.FeedbackClickListener;
 import app.ui.data.FileLoaderTask;
 import app.ui.viewmodel.FileViewModel;
 import app.model.FinalFile;
@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.SortComparator;
+import app.ui.SortComparator;
 
 /**
  * Home screen that lists the converted files, lets the user pick or shoot images for a new
@@ -426,9 +426,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btnProApp).setOnClickListener(new ShowDialogListener(this));
         findViewById(R.id.btnSetting).setOnClickListener(new SettingsClickListener(this));
         findViewById(R.id.btnShareApp).setOnClickListener(new ShareAppListener(this));
-        findViewById(R.id.btnRateUs).setOnClickListener(new MainActionListener(this));
-        findViewById(R.id.btnPrivacyPolicy).setOnClickListener(new ShareDocLinkListener(this));
-        findViewById(R.id.btnFeedback).setOnClickListener(new ToggleModeListener(this));
+        findViewById(R.id.btnRateUs).setOnClickListener(new RateUsClickListener(this));
+        findViewById(R.id.btnPrivacyPolicy).setOnClickListener(new PrivacyPolicyListener(this));
+        findViewById(R.id.btnFeedback).setOnClickListener(new FeedbackClickListener(this));
         findViewById(R.id.btnMoreApps).setOnClickListener(new MoreAppsListener(this));
         // Long-press selection starts the contextual action mode through this hook.
         adapter.selectionChecker = new ActionModeStarter(this);
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Sorting starts from finalFilesCopy, so the sorted list replaces any current search filter in
         // finalFiles.
-        List sorted = app.util.CollectionsSortKtKt.sortedWith(adapter.finalFilesCopy, comparator);
+        List sorted = app.util.CollectionsSortKt.sortedWith(adapter.finalFilesCopy, comparator);
         adapter.finalFiles.clear();
         adapter.finalFiles.addAll(sorted);
         adapter.notifyDataSetChanged();

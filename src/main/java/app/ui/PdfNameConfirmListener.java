@@ -12,14 +12,14 @@ import java.util.Objects;
  * Confirms a rename: a blank name only shows an error, otherwise the trimmed name becomes both
  * pdfName and the title.
  */
-public final class RenameClickListener3 implements View.OnClickListener {
+public final class PdfNameConfirmListener implements View.OnClickListener {
     public final DashboardActivity activity;
 
     public final EditText nameField;
 
     public final AlertDialog dialog;
 
-    public RenameClickListener3(DashboardActivity dashboardActivity, EditText editText, AlertDialog alertDialog) {
+    public PdfNameConfirmListener(DashboardActivity dashboardActivity, EditText editText, AlertDialog alertDialog) {
         this.activity = dashboardActivity;
         this.nameField = editText;
         this.dialog = alertDialog;

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Closes the given dialog on click.
  */
-final public class DialogDismissListener2 implements View.OnClickListener {
+final public class EditPromptCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissListener2(AlertDialog dialog) {this.dialog = dialog;}
+    public EditPromptCancelListener(AlertDialog dialog) {this.dialog = dialog;}
 
     @Override
     public final void onClick(View v) {

@@ -7,11 +7,11 @@ import com.image.jpgtopdfconverter.DashboardActivity;
 /**
  * Forwards the click to the dashboard's convert dialog.
  */
-public final class CancelClickListener implements View.OnClickListener {
+public final class ConvertClickListener implements View.OnClickListener {
 
     public final DashboardActivity activity;
 
-    public CancelClickListener(DashboardActivity dashboardActivity) {
+    public ConvertClickListener(DashboardActivity dashboardActivity) {
         activity = dashboardActivity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.image.jpgtopdfconverter.MainActivity;
 
-public final class ShareDocLinkListener implements View.OnClickListener {
+public final class PrivacyPolicyListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ShareDocLinkListener(MainActivity mainActivity) {
+    public PrivacyPolicyListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

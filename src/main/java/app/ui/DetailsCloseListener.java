@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dismisses the dialog first, then dismisses the fragment, so the dialog is gone before that
- * call runs.
+ * Closes the dialog and then dismisses the fragment, in that order.
  */
-public final class FolderRefreshListener implements View.OnClickListener {
+public final class DetailsCloseListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
     public final AlertDialog dialog;
 
-    public FolderRefreshListener(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
+    public DetailsCloseListener(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
         this.fragment = fileActionsFragment;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Dismisses the dialog, then dismisses the fragment.
  */
-public final class FolderRefreshListener3 implements View.OnClickListener {
+public final class EditPasswordCancelListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
     public final AlertDialog dialog;
 
-    public FolderRefreshListener3(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
+    public EditPasswordCancelListener(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
         this.fragment = fileActionsFragment;
         this.dialog = dialog;
     }

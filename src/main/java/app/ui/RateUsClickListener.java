@@ -7,11 +7,11 @@ import com.image.jpgtopdfconverter.MainActivity;
 /**
  * Closes the drawer and then shows the rate-us dialog.
  */
-public final class MainActionListener implements View.OnClickListener {
+public final class RateUsClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainActionListener(MainActivity mainActivity) {
+    public RateUsClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui;
 
 import app.model.FinalFile;
 

@@ -1,8 +1,6 @@
-package unnamed;
+package app.ui;
 
 import android.content.DialogInterface;
-
-import app.ui.FileActionsFragment;
 
 // type 0 confirms and deletes the file, type 1 cancels
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {

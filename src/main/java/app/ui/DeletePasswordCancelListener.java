@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Closes the dialog and then dismisses the fragment, in that order.
+ * Dismisses the dialog first, then dismisses the fragment, so the dialog is gone before that
+ * call runs.
  */
-public final class FolderRefreshListener2 implements View.OnClickListener {
+public final class DeletePasswordCancelListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
     public final AlertDialog dialog;
 
-    public FolderRefreshListener2(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
+    public DeletePasswordCancelListener(FileActionsFragment fileActionsFragment, AlertDialog dialog) {
         this.fragment = fileActionsFragment;
         this.dialog = dialog;
     }

@@ -11,12 +11,12 @@ import com.google.android.material.textfield.TextInputLayout;
  * Reads the typed password and locks or unlocks the PDF on a background thread, so the UI stays
  * responsive.
  */
-public final class RenameClickListener2 implements View.OnClickListener {
+public final class PasswordLockListener implements View.OnClickListener {
     public final FileActionsFragment fragment;
     public final AlertDialog dialog;
     public final TextInputLayout inputLayout;
 
-    public RenameClickListener2(FileActionsFragment fileActionsFragment, AlertDialog alertDialog, TextInputLayout textInputLayout) {
+    public PasswordLockListener(FileActionsFragment fileActionsFragment, AlertDialog alertDialog, TextInputLayout textInputLayout) {
         this.fragment = fileActionsFragment;
         this.dialog = alertDialog;
         this.inputLayout = textInputLayout;

@@ -5,13 +5,13 @@ import android.view.View;
 import com.image.jpgtopdfconverter.MainActivity;
 
 /**
- * Despite the name, it closes the drawer and opens the feedback dialog.
+ * Closes the drawer and opens the feedback dialog.
  */
-public final class ToggleModeListener implements View.OnClickListener {
+public final class FeedbackClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ToggleModeListener(MainActivity mainActivity) {
+    public FeedbackClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -1,9 +1,7 @@
-package unnamed;
+package app.ui;
 
 import android.view.View;
 
-import app.ui.FileActionsFragment;
-import app.ui.FileListAdapter;
 import app.model.FinalFile;
 
 import androidx.fragment.app.FragmentManager;
