@@ -1,7 +1,8 @@
 // Stand-in for Android-Image-Cropper's CropImageView (the library is not served; see README), written from this
-// project's callers only: holds one Bitmap, shows it turned by the rotation m, flipped by n (horizontally) and
-// o (vertically), zoomed by F and moved by G/H, with the crop window of its overlay d_3 on top; the cropped
-// image is the held bitmap rotated, flipped and cut to that window, handed to the crop-complete listener.
+// project's callers only: holds one Bitmap, shows it turned by mDegreesRotated, flipped by mFlipHorizontally and
+// mFlipVertically, zoomed by mZoom and moved by mZoomOffsetX/Y, with the crop window of its mCropOverlayView on
+// top; the cropped image is the held bitmap rotated, flipped and cut to that window, handed to the crop-complete
+// listener.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -19,20 +20,20 @@ import java.io.InputStream;
 
 public class CropImageView extends FrameLayout {
     /** Rotation the image was loaded with, in degrees (reset returns to it). */
-    public int l;
+    public int mInitialDegreesRotated;
     /** Current rotation, clockwise, in degrees: 0, 90, 180 or 270. */
-    public int m;
+    public int mDegreesRotated;
     /** Flip horizontally. */
-    public boolean n;
+    public boolean mFlipHorizontally;
     /** Flip vertically. */
-    public boolean o;
+    public boolean mFlipVertically;
     /** Zoom of the shown image. */
-    public float F = 1.0f;
+    public float mZoom = 1.0f;
     /** Offset of the shown image from the centre, in pixels. */
-    public float G;
-    public float H;
+    public float mZoomOffsetX;
+    public float mZoomOffsetY;
     /** The crop window drawn over the image. */
-    public final CropOverlayView d_3;
+    public final CropOverlayView mCropOverlayView;
 
     private final ImageView imageView;
     private Bitmap bitmap;
@@ -47,8 +48,8 @@ public class CropImageView extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        d_3 = new CropOverlayView(context);
-        addView(d_3, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCropOverlayView = new CropOverlayView(context);
+        addView(mCropOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Told when a crop is done. */
@@ -56,12 +57,12 @@ public class CropImageView extends FrameLayout {
         void onCropImageComplete(CropImageView view, CropResult result);
     }
 
-    /** The outcome of a crop: a is the cropped bitmap. */
+    /** The outcome of a crop: mBitmap is the cropped bitmap. */
     public static final class CropResult {
-        public final Bitmap a;
+        public final Bitmap mBitmap;
 
         public CropResult(Bitmap cropped) {
-            this.a = cropped;
+            this.mBitmap = cropped;
         }
     }
 
@@ -77,55 +78,56 @@ public class CropImageView extends FrameLayout {
             bitmap = null;
         }
         imageView.setImageBitmap(bitmap);
-        l = 0;
-        m = l;
-        n = false;
-        o = false;
-        F = 1.0f;
-        d_3.D = bitmap != null;
-        d_3.f();
-        a(getWidth(), getHeight(), true, false);
+        mInitialDegreesRotated = 0;
+        mDegreesRotated = mInitialDegreesRotated;
+        mFlipHorizontally = false;
+        mFlipVertically = false;
+        mZoom = 1.0f;
+        mCropOverlayView.mInitializedCropWindow = bitmap != null;
+        mCropOverlayView.resetCropWindowRect();
+        applyImageMatrix(getWidth(), getHeight(), true, false);
     }
 
     /** Turns the image clockwise by degrees (a multiple of 90); the crop window starts again full. */
-    public void e(int degrees) {
-        m = ((m + degrees) % 360 + 360) % 360;
-        d_3.f();
-        a(getWidth(), getHeight(), true, false);
+    public void rotateImage(int degrees) {
+        mDegreesRotated = ((mDegreesRotated + degrees) % 360 + 360) % 360;
+        mCropOverlayView.resetCropWindowRect();
+        applyImageMatrix(getWidth(), getHeight(), true, false);
     }
 
     /**
-     * Lays the image out in a view of width x height: turned, flipped, fitted and zoomed by F, centred (offsets
-     * G/H set to 0 when center is true) and moved by G/H. The stand-in does not animate.
+     * Lays the image out in a view of width x height: turned, flipped, fitted and zoomed by mZoom, centred (offsets
+     * set to 0 when center is true) and moved by mZoomOffsetX/Y. The stand-in does not animate.
      */
-    public void a(int width, int height, boolean center, boolean animate) {
+    public void applyImageMatrix(int width, int height, boolean center, boolean animate) {
         if (center) {
-            G = 0.0f;
-            H = 0.0f;
+            mZoomOffsetX = 0.0f;
+            mZoomOffsetY = 0.0f;
         }
         if (bitmap == null || width <= 0 || height <= 0) {
             return;
         }
-        boolean turned = m % 180 != 0;
+        boolean turned = mDegreesRotated % 180 != 0;
         float shownWidth = turned ? bitmap.getHeight() : bitmap.getWidth();
         float shownHeight = turned ? bitmap.getWidth() : bitmap.getHeight();
-        float scale = Math.min(width / shownWidth, height / shownHeight) * F;
-        float centerX = width / 2.0f + G;
-        float centerY = height / 2.0f + H;
+        float scale = Math.min(width / shownWidth, height / shownHeight) * mZoom;
+        float centerX = width / 2.0f + mZoomOffsetX;
+        float centerY = height / 2.0f + mZoomOffsetY;
         Matrix matrix = new Matrix();
         matrix.postTranslate(-bitmap.getWidth() / 2.0f, -bitmap.getHeight() / 2.0f);
-        matrix.postRotate(m);
-        matrix.postScale(n ? -scale : scale, o ? -scale : scale);
+        matrix.postRotate(mDegreesRotated);
+        matrix.postScale(mFlipHorizontally ? -scale : scale, mFlipVertically ? -scale : scale);
         matrix.postTranslate(centerX, centerY);
         imageView.setImageMatrix(matrix);
-        d_3.setImageBounds(new RectF(centerX - shownWidth * scale / 2.0f, centerY - shownHeight * scale / 2.0f,
+        mCropOverlayView.setImageBounds(new RectF(centerX - shownWidth * scale / 2.0f,
+                centerY - shownHeight * scale / 2.0f,
                 centerX + shownWidth * scale / 2.0f, centerY + shownHeight * scale / 2.0f));
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        a(w, h, true, false);
+        applyImageMatrix(w, h, true, false);
     }
 
     /** Crops (the stand-in does it at once) and hands the result to the crop-complete listener. */
@@ -134,7 +136,7 @@ public class CropImageView extends FrameLayout {
             return;
         }
         Bitmap shown = turnedAndFlipped();
-        RectF window = d_3.window;
+        RectF window = mCropOverlayView.window;
         int x = Math.min(shown.getWidth() - 1, Math.max(0, Math.round(window.left * shown.getWidth())));
         int y = Math.min(shown.getHeight() - 1, Math.max(0, Math.round(window.top * shown.getHeight())));
         int right = Math.min(shown.getWidth(), Math.max(x + 1, Math.round(window.right * shown.getWidth())));
@@ -142,23 +144,23 @@ public class CropImageView extends FrameLayout {
         listener.onCropImageComplete(this, new CropResult(Bitmap.createBitmap(shown, x, y, right - x, bottom - y)));
     }
 
-    /** The held bitmap turned clockwise by m, then flipped by n and o, pixel by pixel. */
+    /** The held bitmap turned clockwise by mDegreesRotated, then flipped as set, pixel by pixel. */
     private Bitmap turnedAndFlipped() {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] source = new int[width * height];
         bitmap.getPixels(source, 0, width, 0, 0, width, height);
-        boolean turned = m % 180 != 0;
+        boolean turned = mDegreesRotated % 180 != 0;
         int outWidth = turned ? height : width;
         int outHeight = turned ? width : height;
         int[] out = new int[outWidth * outHeight];
         for (int y = 0; y < outHeight; y++) {
             for (int x = 0; x < outWidth; x++) {
-                int fx = n ? outWidth - 1 - x : x;
-                int fy = o ? outHeight - 1 - y : y;
+                int fx = mFlipHorizontally ? outWidth - 1 - x : x;
+                int fy = mFlipVertically ? outHeight - 1 - y : y;
                 int sx;
                 int sy;
-                switch (m) {
+                switch (mDegreesRotated) {
                     case 90:
                         sx = fy;
                         sy = height - 1 - fx;

@@ -13,7 +13,7 @@ import android.view.View;
 
 public class CropOverlayView extends View {
     /** A crop window is set up for the current image. */
-    public boolean D;
+    public boolean mInitializedCropWindow;
     /** The crop window as fractions (0..1) of the shown image. */
     public final RectF window = new RectF(0.0f, 0.0f, 1.0f, 1.0f);
 
@@ -43,12 +43,12 @@ public class CropOverlayView extends View {
     }
 
     /** The crop window covers the whole image again. */
-    public void f() {
+    public void resetCropWindowRect() {
         window.set(0.0f, 0.0f, 1.0f, 1.0f);
     }
 
     /** The crop window changed; when the change is over (inProgress false) it is drawn again. */
-    public void b(boolean inProgress) {
+    public void callOnCropWindowChanged(boolean inProgress) {
         if (!inProgress) {
             invalidate();
         }
@@ -56,7 +56,7 @@ public class CropOverlayView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!D || imageBounds.isEmpty()) {
+        if (!mInitializedCropWindow || imageBounds.isEmpty()) {
             return false;
         }
         float fx = (event.getX() - imageBounds.left) / imageBounds.width();
@@ -90,12 +90,12 @@ public class CropOverlayView extends View {
                     window.bottom = Math.min(1.0f, Math.max(fy, window.top + MIN_SIZE));
                 }
                 invalidate();
-                b(true);
+                callOnCropWindowChanged(true);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragged = 0;
-                b(false);
+                callOnCropWindowChanged(false);
                 return true;
             default:
                 return true;
@@ -105,7 +105,7 @@ public class CropOverlayView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!D || imageBounds.isEmpty()) {
+        if (!mInitializedCropWindow || imageBounds.isEmpty()) {
             return;
         }
         float left = imageBounds.left + window.left * imageBounds.width();

@@ -396,7 +396,7 @@ public final class EditorActivity extends AppCompatActivity {
                     if (outputFile.createNewFile()) {
                         Uri outputUri = Uri.fromFile(outputFile);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "result");
-                        Bitmap cropBitmap = result.a;
+                        Bitmap cropBitmap = result.mBitmap;
                         // The output stream from openOutputStream is closed once written.
                         try (OutputStream out = getContentResolver().openOutputStream(outputUri)) {
                             cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

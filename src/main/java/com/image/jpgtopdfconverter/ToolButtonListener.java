@@ -41,11 +41,11 @@ public final class ToolButtonListener implements View.OnClickListener {
                 CropImageView cropImageView = (CropImageView) ((EditorActivity) target).findCachedView(R.id.cropView);
                 // Toggles the flag and lays the crop image out again at the current size so the
                 // change shows at once.
-                cropImageView.n = !cropImageView.n;
-                cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                cropImageView.mFlipHorizontally = !cropImageView.mFlipHorizontally;
+                cropImageView.applyImageMatrix(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
                 return;
             case 2:
-                ((CropImageView) ((EditorActivity) target).findCachedView(R.id.cropView)).e(90);
+                ((CropImageView) ((EditorActivity) target).findCachedView(R.id.cropView)).rotateImage(90);
                 return;
             case 3:
                 ((EditorActivity) target).cropMode = true;
@@ -169,19 +169,19 @@ public final class ToolButtonListener implements View.OnClickListener {
             case 9:
                 EditorActivity.getPhotoEditor((EditorActivity) target).clearAllViews();
                 CropImageView cropView = (CropImageView) ((EditorActivity) target).findCachedView(R.id.cropView);
-                cropView.F = 1.0f;
-                cropView.G = 0.0f;
-                cropView.H = 0.0f;
-                cropView.m = cropView.l;
-                cropView.n = false;
-                cropView.o = false;
-                cropView.a(cropView.getWidth(), cropView.getHeight(), false, false);
-                CropOverlayView cropOverlayView = cropView.d_3;
-                // The crop window is reset only when D is set on the overlay.
-                if (cropOverlayView.D) {
-                    cropOverlayView.f();
+                cropView.mZoom = 1.0f;
+                cropView.mZoomOffsetX = 0.0f;
+                cropView.mZoomOffsetY = 0.0f;
+                cropView.mDegreesRotated = cropView.mInitialDegreesRotated;
+                cropView.mFlipHorizontally = false;
+                cropView.mFlipVertically = false;
+                cropView.applyImageMatrix(cropView.getWidth(), cropView.getHeight(), false, false);
+                CropOverlayView cropOverlayView = cropView.mCropOverlayView;
+                // The crop window is reset only once the overlay has one.
+                if (cropOverlayView.mInitializedCropWindow) {
+                    cropOverlayView.resetCropWindowRect();
                     cropOverlayView.invalidate();
-                    cropOverlayView.b(false);
+                    cropOverlayView.callOnCropWindowChanged(false);
                 }
                 Toast.makeText((EditorActivity) target, "Reset All", Toast.LENGTH_SHORT).show();
                 return;

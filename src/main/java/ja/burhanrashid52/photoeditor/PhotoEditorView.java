@@ -24,8 +24,7 @@ public class PhotoEditorView extends RelativeLayout {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 equals RelativeLayout.TRUE, which switches the rule on.
-        params.addRule(CENTER_IN_PARENT, -1);
+        params.addRule(CENTER_IN_PARENT, TRUE);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoEditorView);
             //Get ImageView source
@@ -42,7 +41,7 @@ public class PhotoEditorView extends RelativeLayout {
         LayoutParams childPosition = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        childPosition.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        childPosition.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         childPosition.addRule(RelativeLayout.ALIGN_TOP, 1);
         childPosition.addRule(RelativeLayout.ALIGN_BOTTOM, 1);
         source.mOnImageChangedListener = new FilterImageView.OnImageChangedListener(this);
@@ -54,7 +53,7 @@ public class PhotoEditorView extends RelativeLayout {
         LayoutParams bsgl = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        bsgl.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        bsgl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         bsgl.addRule(RelativeLayout.ALIGN_TOP, 1);
         bsgl.addRule(RelativeLayout.ALIGN_BOTTOM, 1);
 
