@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 /**
  * Holds the manager for ad load callbacks; it keeps no state of its own.
  */
-public final class AdLoadListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
+public final class AdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager adsManager;
 
     public AdLoadListener(AdsManager adsManager) {

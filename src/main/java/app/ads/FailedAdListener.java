@@ -3,11 +3,12 @@ package app.ads;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Reports load failures to the manager's listener when one is set.
  */
-public class FailedAdListener extends com.google.android.gms.ads.AdListener {
+public class FailedAdListener extends AdListener {
     public final AdsManager adsManager;
 
     public FailedAdListener(AdsManager adsManager) {

@@ -70,7 +70,8 @@ public final class ReorderAdapter extends RecyclerView.Adapter<ReorderAdapter.Re
 
     @Override // app.reorder.ItemTouchHelperAdapter
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // The item moves from fromPosition to toPosition, as notifyItemMoved tells the view: a grid drag can cross a row.
+        // The item moves from fromPosition to toPosition, as notifyItemMoved tells the view: a grid
+        // drag can cross a row.
         this.imageUris.add(toPosition, this.imageUris.remove(fromPosition));
         this.notifyItemMoved(fromPosition, toPosition);
         return true;

@@ -42,6 +42,8 @@ import com.bumptech.glide.Glide
 import java.io.File
 import java.util.Locale
 import java.util.Objects
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.VideoOptions
 
 class FileListAdapter(val context: Context, private val fragmentManager: FragmentManager) :
     RecyclerView.Adapter<FileListAdapter.ViewHolder>(), Filterable {
@@ -136,9 +138,9 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
             // request, so scrolling back to a placeholder loads another ad.
             val adsManager = AdsManager(context)
             val adUnitId = context.resources.getString(R.string.native_ad)
-            val videoOptionsBuilder = com.google.android.gms.ads.VideoOptions.Builder()
+            val videoOptionsBuilder = VideoOptions.Builder()
             videoOptionsBuilder.startMuted = true
-            val videoOptions = com.google.android.gms.ads.VideoOptions(videoOptionsBuilder)
+            val videoOptions = VideoOptions(videoOptionsBuilder)
             val adContext = adsManager.context
             b.f.b.a.a.v.a.e(adContext, "context cannot be null")
             val client: ar = cr.f.b
@@ -168,11 +170,11 @@ class FileListAdapter(val context: Context, private val fragmentManager: Fragmen
             // If building the loader fails, a loader backed by an empty stub is created instead,
             // so the load call below still has an object to call.
             val adLoader = try {
-                com.google.android.gms.ads.AdLoader(adContext, adLoaderBuilder.b(), cq.a)
+                AdLoader(adContext, adLoaderBuilder.b(), cq.a)
             } catch (e: RemoteException) {
                 b.f.b.a.a.v.a.s3("Failed to build AdLoader.", e)
                 val emptyLoader = zt()
-                com.google.android.gms.ads.AdLoader(adContext, yt(emptyLoader), cq.a)
+                AdLoader(adContext, yt(emptyLoader), cq.a)
             }
             // request the ad, marking the test device
             val requestBuilder = mt()

@@ -12,6 +12,7 @@ import b.f.b.a.e.a.n80
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.image.jpgtopdfconverter.R
+import com.google.android.gms.ads.nativead.NativeAd
 
 class NativeAdBinder(
     private val adapter: FileListAdapter,
@@ -26,7 +27,7 @@ class NativeAdBinder(
      * Inflates the list or the grid ad layout to match the adapter's current view type, then
      * replaces whatever the container held before.
      */
-    override fun onAdLoaded(unifiedNativeAd: com.google.android.gms.ads.nativead.NativeAd) {
+    override fun onAdLoaded(unifiedNativeAd: NativeAd) {
         // Show the ad.
         val adView = View.inflate(
             adapter.context,
@@ -54,7 +55,7 @@ class NativeAdBinder(
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
         // Populate the ad view with the ad assets.
-        (adView.headlineView as TextView).text = unifiedNativeAd.getHeadline()
+        (adView.headlineView as TextView).text = unifiedNativeAd.headline
 
         // the text assets are read from the SDK's native ad implementation
         val nativeAd = unifiedNativeAd as n80
@@ -150,10 +151,10 @@ class NativeAdBinder(
 
         // Star rating is converted to a float for the RatingBar; a null rating hides the bar but
         // still keeps its space.
-        if (unifiedNativeAd.getStarRating() == null && adView.starRatingView != null) {
+        if (unifiedNativeAd.starRating == null && adView.starRatingView != null) {
             adView.starRatingView.setVisibility(View.INVISIBLE)
         } else if (adView.starRatingView != null) {
-            (adView.starRatingView as RatingBar?)!!.rating = unifiedNativeAd.getStarRating().toFloat()
+            (adView.starRatingView as RatingBar?)!!.rating = unifiedNativeAd.starRating.toFloat()
             adView.starRatingView.setVisibility(View.VISIBLE)
         }
 
@@ -177,10 +178,10 @@ class NativeAdBinder(
 
         // The headline was already set above; this pass only decides its visibility and sets the
         // text again.
-        if (unifiedNativeAd.getHeadline() == null && adView.headlineView != null) {
+        if (unifiedNativeAd.headline == null && adView.headlineView != null) {
             adView.headlineView.setVisibility(View.INVISIBLE)
         } else if (adView.headlineView != null) {
-            (adView.headlineView as TextView).text = unifiedNativeAd.getHeadline()
+            (adView.headlineView as TextView).text = unifiedNativeAd.headline
             adView.headlineView.setVisibility(View.VISIBLE)
         }
         // Registering the ad with the view comes last, after every asset view is assigned and

@@ -5,12 +5,13 @@ import android.net.Uri;
 
 import com.image.jpgtopdfconverter.DashboardActivity;
 import com.image.jpgtopdfconverter.PdfDoneActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ad callback: onAdDismissedFullScreenContent() moves on to the result screen, and onAdShowedFullScreenContent()
  * drops the interstitial reference.
  */
-public class PdfDoneCallback extends com.google.android.gms.ads.FullScreenContentCallback {
+public class PdfDoneCallback extends FullScreenContentCallback {
 
     public final DashboardActivity activity;
 

@@ -15,6 +15,7 @@ import com.image.jpgtopdfconverter.PdfDoneActivity;
 
 import java.io.File;
 import java.util.Objects;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Records the finished PDF, closes the progress dialog, then either shows the loaded interstitial ad or
@@ -102,7 +103,7 @@ public final class SavePdfRunnable implements Runnable {
             activity.progressDialog.dismiss();
         }
 
-        com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = activity.interstitialAd;
+        InterstitialAd interstitialAd = activity.interstitialAd;
         // A loaded interstitial ad is shown instead; its callback opens the done screen when the ad is closed.
         if (interstitialAd != null) {
             interstitialAd.show(activity);

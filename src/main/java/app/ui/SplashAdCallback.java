@@ -4,12 +4,13 @@ import android.content.Intent;
 
 import com.image.jpgtopdfconverter.MainActivity;
 import com.image.jpgtopdfconverter.SplashActivity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Ad callback. onAdDismissedFullScreenContent() finishes the splash screen and starts MainActivity.
  * onAdShowedFullScreenContent() clears the stored ad reference.
  */
-public final class SplashAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
+public final class SplashAdCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity splashActivity) {

@@ -3,12 +3,13 @@ package app.ui;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.image.jpgtopdfconverter.SplashActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * On load, stores the ad on the splash activity and attaches SplashAdCallback, so its dismissal and showing are
  * handled there.
  */
-public final class SplashLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public final class SplashLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     @Override

@@ -7,16 +7,16 @@ import com.shockwave.pdfium.PdfiumCore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Objects;
+import com.shockwave.pdfium.PdfDocument;
 
 public class PdfDocumentLoader {
     public File file;
 
-    public com.shockwave.pdfium.PdfDocument openDocument(PdfiumCore pdfiumCore, String password) throws FileNotFoundException {
-        // ParcelFileDescriptor.open throws FileNotFoundException when the
-        // file cannot be opened.
+    public PdfDocument openDocument(PdfiumCore pdfiumCore, String password) throws FileNotFoundException {
+        // ParcelFileDescriptor.open throws FileNotFoundException when the file cannot be opened.
         ParcelFileDescriptor open = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY);
         Objects.requireNonNull(pdfiumCore);
-        com.shockwave.pdfium.PdfDocument document = new com.shockwave.pdfium.PdfDocument();
+        PdfDocument document = new PdfDocument();
         document.parcelFileDescriptor = open;
         // The reflective descriptor lookup and the native open share one lock, so the cached field
         // is resolved once and native opens never overlap.

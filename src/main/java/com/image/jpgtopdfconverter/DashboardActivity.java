@@ -65,6 +65,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class DashboardActivity extends AppCompatActivity implements ImageAdapter.SelectionChecker  {
 
@@ -79,7 +82,7 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
     public String password = "";
 
     public String pdfName;
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -87,7 +90,7 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         // Only RESULT_OK (-1) results are handled; a cancelled pick or reorder leaves the list
         // untouched.
         if (resultCode == RESULT_OK) {
-            // Request 14 is REQUEST_REORDER and replaces the whole list; 18568 appends picked
+            // REQUEST_REORDER replaces the whole list; 18568 appends picked
             // images; any other code is ignored.
             if (requestCode != REQUEST_REORDER) {
                 if (requestCode != 18568) {
@@ -367,16 +370,16 @@ public class DashboardActivity extends AppCompatActivity implements ImageAdapter
         // Load interstitial ad
         String adUnitId = getString(R.string.interstitial_ad);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed interstitial load calls loadAds again, which also reloads the banner,
                 // with no retry limit or delay.
                 loadAds();
             }
             @Override
             public void onAdLoaded(Object loadedAd) {
-                com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) loadedAd;
+                InterstitialAd ad = (InterstitialAd) loadedAd;
                 interstitialAd = ad;
                 // The loaded ad gets a callback bound to this activity; interstitialAd stays null
                 // until a load succeeds.

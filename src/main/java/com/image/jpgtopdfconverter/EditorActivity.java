@@ -47,6 +47,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
+import ja.burhanrashid52.photoeditor.BrushDrawingView;
 
 public final class EditorActivity extends AppCompatActivity {
 
@@ -199,7 +200,7 @@ public final class EditorActivity extends AppCompatActivity {
         PhotoEditor photoEditor = new PhotoEditor(builder);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditor, "PhotoEditor.Builder(this, photoEditorView).build()");
         this.photoEditor = photoEditor;
-        ja.burhanrashid52.photoeditor.BrushDrawingView pen = this.photoEditor.brushDrawingView;
+        BrushDrawingView pen = this.photoEditor.brushDrawingView;
         if (pen != null) {
             pen.setBrushDrawingMode(true);
         }
@@ -208,7 +209,7 @@ public final class EditorActivity extends AppCompatActivity {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
             throw null;
         }
-        ja.burhanrashid52.photoeditor.BrushDrawingView brush = brushEditor.brushDrawingView;
+        BrushDrawingView brush = brushEditor.brushDrawingView;
         if (brush != null) {
             // Initial brush width of 8; the size seek bar below reads this value back as its
             // starting progress.
@@ -230,7 +231,7 @@ public final class EditorActivity extends AppCompatActivity {
 
         // The colour applies to the brush only, so strokes already drawn keep their colour.
         colorPickerAdapter.listener = colorCode -> {
-            ja.burhanrashid52.photoeditor.BrushDrawingView colorBrush = getPhotoEditor(EditorActivity.this).brushDrawingView;
+            BrushDrawingView colorBrush = getPhotoEditor(EditorActivity.this).brushDrawingView;
             if (colorBrush != null) {
                 colorBrush.setBrushColor(colorCode);
             }
@@ -342,7 +343,7 @@ public final class EditorActivity extends AppCompatActivity {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
             throw null;
         }
-        ja.burhanrashid52.photoeditor.BrushDrawingView sizeBrush = editor.brushDrawingView;
+        BrushDrawingView sizeBrush = editor.brushDrawingView;
         // Progress is an int, so a fractional brush size is truncated; 8.0 becomes 8.
         sbBrushSize.setProgress((int) (sizeBrush != null ? sizeBrush.getBrushSize() : 0.0f));
         ((AppCompatSeekBar) findCachedView(R.id.sbBrushSize)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -360,7 +361,7 @@ public final class EditorActivity extends AppCompatActivity {
                 }
                 PhotoEditor editor = getPhotoEditor(EditorActivity.this);
                 float size = seekBar.getProgress();
-                ja.burhanrashid52.photoeditor.BrushDrawingView brushView = editor.brushDrawingView;
+                BrushDrawingView brushView = editor.brushDrawingView;
                 if (brushView != null) {
                     brushView.setBrushSize(size);
                 }
@@ -469,18 +470,18 @@ public final class EditorActivity extends AppCompatActivity {
             ImageButton cropButton = (ImageButton) findCachedView(R.id.btnCrop);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropButton, "btnCrop");
             cropButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.editor_item_active)));
-            LinearLayout penControls = (LinearLayout) findCachedView(R.id.rootPenControls);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(penControls, "rootPenControls");
-            penControls.setVisibility(View.GONE);
-            PhotoEditorView editorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editorView, "photoEditorView");
-            editorView.setVisibility(View.GONE);
-            CropImageView cropView = (CropImageView) findCachedView(R.id.cropView);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropView, "cropView");
-            cropView.setVisibility(View.VISIBLE);
-            LinearLayout cropControls = (LinearLayout) findCachedView(R.id.rootCropControls);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropControls, "rootCropControls");
-            cropControls.setVisibility(View.VISIBLE);
+            LinearLayout rootPenControls = (LinearLayout) findCachedView(R.id.rootPenControls);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootPenControls, "rootPenControls");
+            rootPenControls.setVisibility(View.GONE);
+            PhotoEditorView photoEditorView = (PhotoEditorView) findCachedView(R.id.photoEditorView);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(photoEditorView, "photoEditorView");
+            photoEditorView.setVisibility(View.GONE);
+            CropImageView cropImageView = (CropImageView) findCachedView(R.id.cropView);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(cropImageView, "cropView");
+            cropImageView.setVisibility(View.VISIBLE);
+            LinearLayout rootCropControls = (LinearLayout) findCachedView(R.id.rootCropControls);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(rootCropControls, "rootCropControls");
+            rootCropControls.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -79,7 +79,7 @@ public final class EditorDashboardActivity extends AppCompatActivity {
             @Override
             public void onActivityResult(ActivityResult result) {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(result, "it");
-                // Result code -1 is RESULT_OK. A cancelled edit leaves the list untouched.
+                // A cancelled edit leaves the list untouched.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     EditorDashboardActivity activity = EditorDashboardActivity.this;
                     ArrayList<Uri> imageList = activity.images;

@@ -43,25 +43,26 @@ import app.ui.CameraResultCallback;
 import app.ui.ClearTextClickListener;
 import app.ui.DeleteSelectedListener;
 import app.ui.ExitDialogFragment;
+import app.ui.FeedbackClickListener;
 import app.ui.FeedbackEmailListener;
 import app.ui.FileListAdapter;
 import app.ui.FileListObserver;
 import app.ui.ImageAdapter;
-import app.ui.RateUsClickListener;
 import app.ui.MainDialogCloseListener;
 import app.ui.MainDismissListener;
 import app.ui.MenuCloseListener;
 import app.ui.MoreAppsListener;
 import app.ui.PickerLaunchListener;
 import app.ui.PremiumDialog;
+import app.ui.PrivacyPolicyListener;
 import app.ui.RateClickListener;
+import app.ui.RateUsClickListener;
 import app.ui.SettingsClickListener;
 import app.ui.ShareAppListener;
-import app.ui.PrivacyPolicyListener;
 import app.ui.ShowDialogListener;
 import app.ui.SortBottomSheet;
+import app.ui.SortComparator;
 import app.ui.SortRequestHandler;
-import app.ui.FeedbackClickListener;
 import app.ui.data.FileLoaderTask;
 import app.ui.viewmodel.FileViewModel;
 import app.model.FinalFile;
@@ -82,8 +83,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import app.ui.SortComparator;
 
 /**
  * Home screen that lists the converted files, lets the user pick or shoot images for a new

@@ -64,7 +64,7 @@ public final class ToolButtonListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoEditor");
                     throw null;
                 }
-                ja.burhanrashid52.photoeditor.BrushDrawingView brush = editor.brushDrawingView;
+                BrushDrawingView brush = editor.brushDrawingView;
                 if (brush != null) {
                     brush.setBrushDrawingMode(true);
                 }
@@ -103,7 +103,7 @@ public final class ToolButtonListener implements View.OnClickListener {
                     // For a stroke, the view stays attached: the stroke moves from stack drawShapes
                     // to stack redoShapes and the entry moves from addedViews to redoViews.
                     if (lastAdded instanceof BrushDrawingView) {
-                        ja.burhanrashid52.photoeditor.BrushDrawingView undoBrush = photoEditor.brushDrawingView;
+                        BrushDrawingView undoBrush = photoEditor.brushDrawingView;
                         if (undoBrush != null) {
                             // Empty drawShapes means no stroke to undo, but the entry is still
                             // moved from addedViews to redoViews.
@@ -142,7 +142,7 @@ public final class ToolButtonListener implements View.OnClickListener {
                     List<View> redoViews = redoEditor.redoViews;
                     View lastUndone = redoViews.get(redoViews.size() - 1);
                     if (lastUndone instanceof BrushDrawingView) {
-                        ja.burhanrashid52.photoeditor.BrushDrawingView redoBrush = redoEditor.brushDrawingView;
+                        BrushDrawingView redoBrush = redoEditor.brushDrawingView;
                         if (redoBrush != null) {
                             if (!redoBrush.redoShapes.empty()) {
                                 redoBrush.drawShapes.push(redoBrush.redoShapes.pop());
