@@ -11,7 +11,7 @@ import com.sangcomz.fishbun.ui.picker.PickerActivity
  * Opens PickerActivity with the album at this position and its index; the result returns under
  * request code 129.
  */
-class AlbumClickListener(private val adapter: ImageAdapter, private val position: Int) :
+class AlbumClickListener(private val adapter: AlbumListAdapter, private val position: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         val intent = Intent(view.context, PickerActivity::class.java)

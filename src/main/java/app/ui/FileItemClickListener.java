@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Reports a tap on a page item by its bound position; nothing happens while no sort listener is
+ * Reports a tap on a page item by its bound position; nothing happens while no page listener is
  * set.
  */
 public final class FileItemClickListener implements View.OnClickListener {

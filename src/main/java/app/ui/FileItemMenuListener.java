@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Reports a tap on a page item by its bound position to the sort listener, if one is set.
+ * Reports a tap on a page item by its bound position to the page listener, if one is set.
  */
 public final class FileItemMenuListener implements View.OnClickListener {
 

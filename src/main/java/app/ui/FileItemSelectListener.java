@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Reports a tap on a page item by position to the adapter's sort listener, if one is set.
+ * Reports a tap on a page item by position to the adapter's page listener, if one is set.
  */
 public final class FileItemSelectListener implements View.OnClickListener {
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.image.jpgtopdfconverter.R;
 
 public final class QualityHighListener implements View.OnClickListener {
-    public final ConvertOptionsDialog owner;
+    public final ConvertOptionsDialog dialog;
     public final PopupWindow popup;
     public final TextView textView;
 
     @Override
     public final void onClick(View view) {
-        ConvertOptionsDialog convertOptionsDialog = this.owner;
+        ConvertOptionsDialog convertOptionsDialog = this.dialog;
         TextView textView = this.textView;
         PopupWindow popupWindow = this.popup;
         convertOptionsDialog.quality = ConvertOptionsDialog.PdfQuality.HIGH;
@@ -22,7 +22,7 @@ public final class QualityHighListener implements View.OnClickListener {
     }
 
     public QualityHighListener(ConvertOptionsDialog convertOptionsDialog, TextView textView, PopupWindow popupWindow) {
-        this.owner = convertOptionsDialog;
+        this.dialog = convertOptionsDialog;
         this.textView = textView;
         this.popup = popupWindow;
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.BaseGalleryActivity;
 import app.gallery.ImageUtilsKt;
 import app.gallery.keys.ExtraKeys;
-import app.picker.ImageAdapter;
+import app.picker.AlbumListAdapter;
 
 import com.sangcomz.fishbun.bean.Album;
 
@@ -35,7 +35,7 @@ public class AlbumActivity extends BaseGalleryActivity {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
-    public ImageAdapter adapter;
+    public AlbumListAdapter adapter;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -79,7 +79,7 @@ public class AlbumActivity extends BaseGalleryActivity {
     }
 
     public void showAlbums() {
-        adapter = new ImageAdapter(loadAlbums(), pickerOptions);
+        adapter = new AlbumListAdapter(loadAlbums(), pickerOptions);
         recyclerView.setAdapter(adapter);
     }
 

@@ -19,11 +19,11 @@ import java.util.List;
  * The album list: each cell shows an album's first image, name and image count; a tap opens the
  * picker on that album (AlbumClickListener).
  */
-public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
+public final class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.ViewHolder> {
     public final List<Album> albums;
     public final PickerConfig config;
 
-    public ImageAdapter(List<Album> albums, PickerConfig config) {
+    public AlbumListAdapter(List<Album> albums, PickerConfig config) {
         this.albums = albums;
         this.config = config;
     }
